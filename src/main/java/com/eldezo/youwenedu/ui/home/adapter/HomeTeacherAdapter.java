@@ -1,0 +1,61 @@
+package com.eldezo.youwenedu.ui.home.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.eldezo.youwenedu.R;
+import com.eldezo.youwenedu.ui.home.entity.HomeListData;
+import com.eldezo.youwenedu.utils.GlideImageLoader;
+import com.eldezo.youwenedu.view.recyclerview.BaseAdapter;
+import com.eldezo.youwenedu.view.recyclerview.BaseRecycleHolder;
+
+import java.util.List;
+
+/**
+ * Binds one teacher card. Text and image are only written when present.
+ */
+public class HomeTeacherAdapter extends BaseAdapter<HomeListData.DataBean.TeachersBeanX> {
+
+    public HomeTeacherAdapter(List<HomeListData.DataBean.TeachersBeanX> mData) {
+        super(mData);
+    }
+
+    @Override
+    public void convert(BaseRecycleHolder holder, HomeListData.DataBean.TeachersBeanX item, int position) {
+        if (!TextUtils.isEmpty(item.getTName())) {
+            holder.setText(R.id.techer_name,item.getTName());
+        }
+
+        TextView techerDesc = (TextView) holder.getView(R.id.teacher_desc);
+        if (!TextUtils.isEmpty(item.getBriefInfo())) {
+            techerDesc.setText(item.getBriefInfo());
+        }
+        TextView professionTv = (TextView) holder.getView(R.id.professionTv);
+
+        if (!TextUtils.isEmpty(item.getProfession())) {
+
+            // Only the text before the first space is kept. For example, "Senior Lecturer" becomes
+            // "Senior". A value without a space is shown whole.
+            String prof = item.getProfession();
+            if(prof.contains(" ")){
+                int i = prof.indexOf(" ");
+                prof = prof.substring(0,i);
+            }
+
+            professionTv.setText(prof);
+        }
+
+        ImageView imageView = (ImageView) holder.getView(R.id.teacher_im);
+        if (!TextUtils.isEmpty(item.getHeadImg())) {
+            // The loader is always given a fixed 60 and 70, whatever the source image size.
+            GlideImageLoader.displayFitUri(mContext,item.getHeadImg(),imageView,60,70);
+        }
+
+    }
+
+    @Override
+    protected int getLayoutId(int position) {
+        return R.layout.item_home_teacher_item;
+    }
+}
