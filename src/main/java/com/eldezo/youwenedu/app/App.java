@@ -19,6 +19,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.eldezo.youwenedu.base.AppConfig;
 import com.eldezo.youwenedu.gen.DaoMaster;
 import com.eldezo.youwenedu.gen.DaoSession;
+import com.eldezo.youwenedu.https.ServerHostInterceptor;
 import com.eldezo.youwenedu.messagepush.MyPreferences;
 import com.eldezo.youwenedu.messagepush.helper.PushHelper;
 import com.eldezo.youwenedu.utils.MySQLiteOpenHelper;
@@ -101,6 +102,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         //log颜色级别，决定了log在控制台显示的颜色
         loggingInterceptor.setColorLevel(Level.INFO);
         builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(new ServerHostInterceptor());
         // As a network interceptor it sees requests as actually sent, after the application
         // interceptors.
         builder.addNetworkInterceptor(new StethoInterceptor());
@@ -126,7 +128,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
     public static synchronized App getApp() {
         return mApp;
     }
-    public static Handler getMainThreadHandler() {
+    public static Handler getMainHandler() {
         return sMainThreadHandler;
     }
 

@@ -1,0 +1,30 @@
+package com.eldezo.youwenedu.ui.home.entity;
+
+/** 最新版本接口返回，versionName 为小数形式的版本号。 */
+public class UpdateVersionBean {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String versionName;
+
+        public String getVersionName() {
+            return versionName;
+        }
+    }
+}

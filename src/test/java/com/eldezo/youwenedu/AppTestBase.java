@@ -1,0 +1,55 @@
+package com.eldezo.youwenedu;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.eldezo.youwenedu.https.ServerHostInterceptor;
+
+import eduserver.EduServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Starts the server stand-in on 127.0.0.1 and points the app's HTTP clients at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected EduServer server;
+
+    @Before
+    public void startServer() {
+        server = EduServer.start();
+        System.setProperty(ServerHostInterceptor.PROPERTY, server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(ServerHostInterceptor.PROPERTY);
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the HTTP replies arrive on other threads). */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in 10 s");
+    }
+}

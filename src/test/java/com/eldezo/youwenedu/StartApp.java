@@ -1,0 +1,95 @@
+package com.eldezo.youwenedu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.eldezo.youwenedu.https.ServerHostInterceptor;
+
+import eduserver.EduServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * The start command (README): does the host's part. Starts the server stand-in on 127.0.0.1,
+ * points the app at it, launches the manifest's launcher activity, answers the first-launch
+ * consent popup as the user would, follows into MainActivity and prints what each screen shows.
+ * Not part of the test run (its name matches no Surefire pattern).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() {
+        EduServer server = EduServer.start();
+        System.setProperty(ServerHostInterceptor.PROPERTY, server.baseUrl());
+        try {
+            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            Activity splash = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
+            idle(0);
+            print(splash, splash.getWindow().getDecorView());
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (pop != null && pop.isShowing()) {
+                System.out.println("-- popup --");
+                print(null, pop.getContentView());
+                pop.getContentView().findViewById(R.id.tv_pop_confirm).performClick();
+            }
+            idle(1);
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            Activity main = Robolectric.buildActivity(activityClass(next), next).setup().get();
+            idle(1);
+            print(main, main.getWindow().getDecorView());
+        } finally {
+            System.clearProperty(ServerHostInterceptor.PROPERTY);
+            server.stop();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static void print(Activity activity, View root) {
+        if (activity != null) {
+            System.out.println("== " + activity.getClass().getName() + " ==");
+        }
+        printTexts(root);
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+}

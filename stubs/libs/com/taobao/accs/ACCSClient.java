@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Umeng/Taobao push and analytics SDK, written for this app: the served
+ * com.umeng.umsdk AARs cannot load under Robolectric (VerifyError: their classes lack stackmap
+ * frames). Only the members the app calls; nothing is sent anywhere.
+ */
+package com.taobao.accs;
+
+import android.content.Context;
+
+public class ACCSClient {
+    public static void init(Context context, AccsClientConfig config) throws Exception {
+    }
+}
