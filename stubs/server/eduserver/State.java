@@ -32,6 +32,7 @@ final class State {
     final JsonArray members;
     /** token → 会员，按登录先后 */
     final Map<String, JsonObject> tokens = new LinkedHashMap<>();
+    private final Map<String, JsonObject> areas = new LinkedHashMap<>();
     /** 当前验证码，发下一张前一直有效。 */
     String captcha;
 
@@ -43,12 +44,26 @@ final class State {
     }
 
     static State seeded() {
-        InputStream in = State.class.getResourceAsStream("/eduserver/seed.json");
+        return new State(read("/eduserver/seed.json"));
+    }
+
+    /** 一个区域自己的种子文件 /eduserver/seed-NAME.json，每个实例读一次，之后在内存里改。 */
+    JsonObject area(String name) {
+        JsonObject data = areas.get(name);
+        if (data == null) {
+            data = read("/eduserver/seed-" + name + ".json");
+            areas.put(name, data);
+        }
+        return data;
+    }
+
+    private static JsonObject read(String path) {
+        InputStream in = State.class.getResourceAsStream(path);
         if (in == null) {
-            throw new IllegalStateException("/eduserver/seed.json not on the class path");
+            throw new IllegalStateException(path + " not on the class path");
         }
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new State(JsonParser.parseReader(reader).getAsJsonObject());
+            return JsonParser.parseReader(reader).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
