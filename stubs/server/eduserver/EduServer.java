@@ -52,6 +52,13 @@ public final class EduServer {
         this.http = http;
         this.state = state;
         AuthApi.install(this);
+        CourseApi.install(this);
+        OrderApi.install(this);
+        TikuApi.install(this);
+        StudyApi.install(this);
+        HomeApi.install(this);
+        QaApi.install(this);
+        MemberApi.install(this);
         http.createContext("/api/", this::dispatch);
     }
 
@@ -103,6 +110,97 @@ public final class EduServer {
         }
     }
 
+    // ---- 测试读状态用：首页/问答/会员区域（HomeApi、QaApi、MemberApi） ----
+
+    /** 最近发给该手机号的短信验证码（captcha/sms），没有为 null。 */
+    public String smsCodeOf(String mobile) {
+        synchronized (state) {
+            return MemberApi.smsCode(state, mobile);
+        }
+    }
+
+    /** 最近为该账号发的找回密码验证码（password/getCode），没有为 null。 */
+    public String resetCodeOf(String memberAccount) {
+        synchronized (state) {
+            return MemberApi.resetCode(state, memberAccount);
+        }
+    }
+
+    /** 该会员在问答区的提问标题，按提问先后。 */
+    public java.util.List<String> questionTitlesOf(String memberAccount) {
+        synchronized (state) {
+            return QaApi.titlesOf(state, memberAccount);
+        }
+    }
+
+    // ---- 测试读状态用：课程区域（CourseApi、OrderApi） ----
+
+    /** 该账号购物车里商品的 prodId，按加入先后。 */
+    public java.util.List<Integer> cartProdIdsOf(String memberAccount) {
+        synchronized (state) {
+            return OrderApi.cartProdIds(state, state.memberByAccount(memberAccount).get("memberId").getAsInt());
+        }
+    }
+
+    /** 该账号未删除的订单：orderId → orderState（0 待付款、1 已完成、2 已取消），按下单先后。 */
+    public java.util.Map<Integer, Integer> orderStatesOf(String memberAccount) {
+        synchronized (state) {
+            return OrderApi.orderStates(state, state.memberByAccount(memberAccount).get("memberId").getAsInt());
+        }
+    }
+
+    /** 该账号在该视频上保存的观看位置（秒），没有记录为 -1。 */
+    public long videoProgressOf(String memberAccount, int resourceId) {
+        synchronized (state) {
+            JsonObject log = CourseApi.videoLog(state, state.memberByAccount(memberAccount).get("memberId").getAsInt(), resourceId);
+            return log == null ? -1 : log.get("videoCurrentTime").getAsLong();
+        }
+    }
+
+    /** 该课程的全部评价内容（含待审核），按存入先后。 */
+    public java.util.List<String> courseCommentsOf(int prodId) {
+        synchronized (state) {
+            return CourseApi.commentTexts(state, prodId);
+        }
+    }
+
+    // ---- 测试读状态用：题库区域（TikuApi） ----
+
+    /** 该账号错题本里的试题 id，按记入先后。 */
+    public java.util.List<String> wrongItemIdsOf(String memberAccount) {
+        synchronized (state) {
+            return TikuApi.valuesOf(state, "wrongs", state.memberByAccount(memberAccount).get("memberId").getAsInt(), "examItemId");
+        }
+    }
+
+    /** 该账号收藏的试题 id，按收藏先后。 */
+    public java.util.List<String> favoriteItemIdsOf(String memberAccount) {
+        synchronized (state) {
+            return TikuApi.valuesOf(state, "favorites", state.memberByAccount(memberAccount).get("memberId").getAsInt(), "examItemId");
+        }
+    }
+
+    /** 该账号提交的试题纠错内容，按提交先后。 */
+    public java.util.List<String> errorReportsOf(String memberAccount) {
+        synchronized (state) {
+            return TikuApi.valuesOf(state, "errorReports", state.memberByAccount(memberAccount).get("memberId").getAsInt(), "content");
+        }
+    }
+
+    /** 报告里为该题保存的客观题答案（如 "A,C"），没有为 null。 */
+    public String savedAnswerOf(int reportId, int examItemId) {
+        synchronized (state) {
+            return TikuApi.savedAnswer(state, reportId, examItemId);
+        }
+    }
+
+    /** 该试卷的全部评价内容（含待审核），按存入先后。 */
+    public java.util.List<String> examCommentsOf(int paperId) {
+        synchronized (state) {
+            return TikuApi.commentTexts(state, paperId);
+        }
+    }
+
     // ---- 路由 ----
 
     /** 登记接口，path 相对 /api/，如 "agency/core/member/login"。 */
@@ -132,8 +230,10 @@ public final class EduServer {
             status = 500;
             body = error(500, String.valueOf(e));
         }
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // 处理器回 byte[] 时原样作为文件发出（如 App 安装包），否则按 JSON
+        boolean file = body instanceof byte[];
+        byte[] bytes = file ? (byte[]) body : GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

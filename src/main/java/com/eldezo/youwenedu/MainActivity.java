@@ -10,6 +10,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.eldezo.youwenedu.base.BaseFragmentActivity;
+import com.eldezo.youwenedu.ui.home.HomeFragment;
+import com.eldezo.youwenedu.ui.lession.LessionFragment;
+import com.eldezo.youwenedu.ui.mine.MineFragment;
+import com.eldezo.youwenedu.ui.study.StudyFragment;
+import com.eldezo.youwenedu.ui.tiku.TikuFragment;
 import com.eldezo.youwenedu.utils.DeviceUtil;
 
 /**
@@ -18,9 +23,10 @@ import com.eldezo.youwenedu.utils.DeviceUtil;
 public class MainActivity extends BaseFragmentActivity {
 
     /**
-     * 我的页面“联系客服”确认后的通知
+     * 我的页面“联系客服”确认后的通知（MineFragment.MINESELF）
      */
     private static final int MINESELF = 102;
+
     private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_lession, R.id.tab_tiku,
             R.id.tab_study, R.id.tab_mine};
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
@@ -74,8 +80,16 @@ public class MainActivity extends BaseFragmentActivity {
 
     private Fragment createFragment(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new LessionFragment();
+            case 2:
+                return new TikuFragment();
+            case 3:
+                return new StudyFragment();
             default:
-                return null;
+                return new MineFragment();
         }
     }
 

@@ -15,4 +15,12 @@ public class ChooseTeacherEvent {
         this.nextResourceId = nextResourceId;
         this.type = type;
     }
+
+    public int getNextResourceId() {
+        return nextResourceId;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

@@ -11,4 +11,8 @@ public class SelectQuestionTypeEvent {
         this.type = type;
         this.typeId = typeId;
     }
+
+    public int getTypeId() {
+        return typeId;
+    }
 }

@@ -364,6 +364,9 @@ public interface APIInterface {
     @GET()
     Call<UserInfoData> signOut(@Url String url);
 
+    @GET
+    Call<UserCodeData> getVerCode(@Url String url);
+
     //获取im
     @GET()
     Call<ImCodeData> getImCode(@Url String url);

@@ -17,11 +17,6 @@ public class UpdateVersionPop extends BasePopupWindow {
     private TextView updateNow;//立即更新
     private TextView nextTimeAgainSay;//关闭pop
 
-    @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.update_version_pop);
-    }
-
     public OnPopClickListener getOnPopClickListener() {
         return onPopClickListener;
     }
@@ -32,6 +27,7 @@ public class UpdateVersionPop extends BasePopupWindow {
 
     public UpdateVersionPop(Activity context,boolean isForceUpdate) {
         super(context);
+        setContentView(createPopupById(R.layout.update_version_pop));
         setBackPressEnable(false);
 
         updateNow =findViewById(R.id.update_now);

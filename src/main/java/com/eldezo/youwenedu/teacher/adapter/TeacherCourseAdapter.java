@@ -47,7 +47,7 @@ public class TeacherCourseAdapter extends BaseAdapter<TeacherCourseBean.DataBean
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String id = item.getCourseId();
+                int id = item.getCourseId();
 
             }
         });

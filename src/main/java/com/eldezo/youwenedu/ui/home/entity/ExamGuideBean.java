@@ -1,10 +1,13 @@
 package com.eldezo.youwenedu.ui.home.entity;
 
-/** 考试指南接口返回，调用方只读 code/msg。 */
+import java.util.List;
+
+/** 考试指南接口返回。 */
 public class ExamGuideBean {
 
     private int code;
     private String msg;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -12,5 +15,18 @@ public class ExamGuideBean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<NewsListData.DataBean.DataListBean> dataList;
+
+        public List<NewsListData.DataBean.DataListBean> getDataList() {
+            return dataList;
+        }
     }
 }

@@ -1,10 +1,13 @@
 package com.eldezo.youwenedu.ui.home.entity;
 
-/** 资讯轮播接口返回，调用方只读 code/msg。 */
+import java.util.List;
+
+/** 资讯轮播接口返回。 */
 public class NewsBannerBean {
 
     private int code;
     private String msg;
+    private List<DataBean> data;
 
     public int getCode() {
         return code;
@@ -12,5 +15,23 @@ public class NewsBannerBean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int id;
+        private String imgUrl;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
     }
 }

@@ -1,10 +1,13 @@
 package com.eldezo.youwenedu.ui.home.entity;
 
-/** 相关资讯推荐接口返回，调用方只读 code/msg。 */
+import java.util.List;
+
+/** 相关资讯推荐接口返回。 */
 public class NewsRecommendBean {
 
     private int code;
     private String msg;
+    private List<NewsListData.DataBean.DataListBean> data;
 
     public int getCode() {
         return code;
@@ -12,5 +15,9 @@ public class NewsRecommendBean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public List<NewsListData.DataBean.DataListBean> getData() {
+        return data;
     }
 }

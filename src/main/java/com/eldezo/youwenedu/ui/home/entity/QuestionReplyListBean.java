@@ -1,10 +1,13 @@
 package com.eldezo.youwenedu.ui.home.entity;
 
-/** 回答的回复列表接口返回，调用方只读 code/msg。 */
+import java.util.List;
+
+/** 回答的回复列表接口返回。 */
 public class QuestionReplyListBean {
 
     private int code;
     private String msg;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -12,5 +15,37 @@ public class QuestionReplyListBean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<DataListBean> dataList;
+
+        public List<DataListBean> getDataList() {
+            return dataList;
+        }
+
+        public static class DataListBean {
+
+            private String creatorAccount;
+            private String content;
+            private String createTime;
+
+            public String getCreatorAccount() {
+                return creatorAccount;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+        }
     }
 }

@@ -23,7 +23,13 @@ public class LessionInfoListData {
 
     public static class DataBean {
 
+        /** 分组名称（课程包内的科目/阶段） */
+        private String nodeName;
         private List<CoursesBean> courses;
+
+        public String getNodeName() {
+            return nodeName;
+        }
 
         public List<CoursesBean> getCourses() {
             return courses;

@@ -25,12 +25,17 @@ public class LessionPlayBean {
     public static class DataBean implements Serializable {
 
         private String prodName;
+        private String coverImg;
         private boolean hasAcl;
         private int lastResourceId;
         private List<VideoListBean> videoList;
 
         public String getProdName() {
             return prodName;
+        }
+
+        public String getCoverImg() {
+            return coverImg;
         }
 
         public boolean isHasAcl() {
@@ -116,6 +121,10 @@ public class LessionPlayBean {
                 this.download = download;
             }
 
+            public boolean isDownloading() {
+                return downloading;
+            }
+
             public void setDownloading(boolean downloading) {
                 this.downloading = downloading;
             }
@@ -143,6 +152,15 @@ public class LessionPlayBean {
                 public static class ChildrenBean implements Serializable {
 
                     private String resourcePath;
+                    private int nodeId;
+                    private String nodeName;
+                    private String nodeType;
+                    private int resourceId;
+                    private int availableTime;
+                    private int duration;
+                    private boolean free;
+                    private int nextNodeId;
+                    private int nextResourceId;
                     private long size;
                     private boolean select;
                     private boolean download;
@@ -150,6 +168,42 @@ public class LessionPlayBean {
 
                     public String getResourcePath() {
                         return resourcePath;
+                    }
+
+                    public int getNodeId() {
+                        return nodeId;
+                    }
+
+                    public String getNodeName() {
+                        return nodeName;
+                    }
+
+                    public String getNodeType() {
+                        return nodeType;
+                    }
+
+                    public int getResourceId() {
+                        return resourceId;
+                    }
+
+                    public int getAvailableTime() {
+                        return availableTime;
+                    }
+
+                    public int getDuration() {
+                        return duration;
+                    }
+
+                    public boolean isFree() {
+                        return free;
+                    }
+
+                    public int getNextNodeId() {
+                        return nextNodeId;
+                    }
+
+                    public int getNextResourceId() {
+                        return nextResourceId;
                     }
 
                     public long getSize() {
@@ -170,6 +224,10 @@ public class LessionPlayBean {
 
                     public void setDownload(boolean download) {
                         this.download = download;
+                    }
+
+                    public boolean isDownloading() {
+                        return downloading;
                     }
 
                     public void setDownloading(boolean downloading) {

@@ -184,10 +184,15 @@ public class AnswerCardBean {
                 public static class QuestionsBean {
 
                     private int index;
+                    private String content;
                     private String answer;
 
                     public int getIndex() {
                         return index;
+                    }
+
+                    public String getContent() {
+                        return content;
                     }
 
                     public String getAnswer() {
