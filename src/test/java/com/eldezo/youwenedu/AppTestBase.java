@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.eldezo.youwenedu.https.ServerHostInterceptor;
+import com.eldezo.youwenedu.utils.UserManager;
 
 import eduserver.EduServer;
 
@@ -34,6 +35,11 @@ public abstract class AppTestBase {
     public void stopServer() {
         System.clearProperty(ServerHostInterceptor.PROPERTY);
         server.stop();
+    }
+
+    /** Logs the member in on the server and stores the token as LoginActivity does. */
+    protected void login(String account) {
+        UserManager.getInstance().saveToken(server.loginAs(account));
     }
 
     /** Runs the main looper until the condition holds (the HTTP replies arrive on other threads). */
