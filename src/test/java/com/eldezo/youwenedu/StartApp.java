@@ -50,7 +50,7 @@ public class StartApp {
             idle(1);
             Intent next = shadowOf(splash).getNextStartedActivity();
             Activity main = Robolectric.buildActivity(activityClass(next), next).setup().get();
-            idle(1);
+            settle();
             print(main, main.getWindow().getDecorView());
         } finally {
             System.clearProperty(ServerHostInterceptor.PROPERTY);
@@ -64,6 +64,18 @@ public class StartApp {
             return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the server's replies (on OkHttp's threads) arrive and be shown. */
+    private static void settle() {
+        for (int i = 0; i < 30; i++) {
+            idle(0);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 
