@@ -317,6 +317,11 @@ public final class EduServer {
             return ex.getRequestHeaders().getFirst("token");
         }
 
+        /** 客户端访问本服务用的地址，如 http://127.0.0.1:PORT/api/（下载地址等按它给出）。 */
+        String baseUrl() {
+            return "http://" + ex.getRequestHeaders().getFirst("Host") + "/api/";
+        }
+
         private static String decode(String s) throws UnsupportedEncodingException {
             return URLDecoder.decode(s, "UTF-8");
         }

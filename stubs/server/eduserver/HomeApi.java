@@ -266,7 +266,8 @@ final class HomeApi {
                 data.add("versionName", v.get("versionName"));
                 data.add("versionCode", v.get("versionCode"));
                 data.add("versionDesc", v.get("versionDesc"));
-                data.addProperty("downloadUrl", "https://admin.eduapp.example/api/" + APK_PATH + v.get("fileName").getAsString());
+                // 安装包由 App 自己的下载器（不经改写主机的拦截器）去取，所以给本服务的实际地址
+                data.addProperty("downloadUrl", req.baseUrl() + APK_PATH + v.get("fileName").getAsString());
                 data.addProperty("fileSize", apkBytes(v).length);
                 return EduServer.ok(data);
             }

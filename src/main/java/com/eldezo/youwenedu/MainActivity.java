@@ -2,6 +2,7 @@ package com.eldezo.youwenedu;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
@@ -16,6 +17,7 @@ import com.eldezo.youwenedu.ui.mine.MineFragment;
 import com.eldezo.youwenedu.ui.study.StudyFragment;
 import com.eldezo.youwenedu.ui.tiku.TikuFragment;
 import com.eldezo.youwenedu.utils.DeviceUtil;
+import com.eldezo.youwenedu.versionupdate.VersionUpdateMode;
 
 /**
  * 主页面：首页、课程、题库、学习、我的五个标签
@@ -31,6 +33,10 @@ public class MainActivity extends BaseFragmentActivity {
             R.id.tab_study, R.id.tab_mine};
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private int currentTab = -1;
+    /**
+     * 版本更新检查；它在本页申请存储权限，结果由本页转给它
+     */
+    private VersionUpdateMode versionUpdateMode;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, MainActivity.class);
@@ -45,6 +51,21 @@ public class MainActivity extends BaseFragmentActivity {
             findViewById(id).setOnClickListener(this);
         }
         setTab(getIntent().getIntExtra("flag", 0));
+        versionUpdateMode = new VersionUpdateMode(this, 1);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            versionUpdateMode.permissionSuccess(requestCode);
+        } else {
+            versionUpdateMode.permissionFailed(requestCode);
+        }
     }
 
     @Override

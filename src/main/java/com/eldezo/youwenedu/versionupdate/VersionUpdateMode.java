@@ -81,6 +81,7 @@ public class VersionUpdateMode implements IPermission {
                 if (httpUtil.isRequestSuccess(parentThis, response.getCode(), response.getMsg())) {
                     UpdateVersionBean.DataBean  versionBean = response.getData();
                     if (versionBean!=null) {
+                        downUrl = versionBean.getDownloadUrl();
                         String localVersionName = VersionUtil.getAppVersionName(parentThis);
                         if(!TextUtils.isEmpty(versionBean.getVersionName()) && !TextUtils.isEmpty(localVersionName)){
                             String newVersionName = versionBean.getVersionName();

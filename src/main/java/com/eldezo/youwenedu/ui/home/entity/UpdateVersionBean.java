@@ -22,9 +22,15 @@ public class UpdateVersionBean {
     public static class DataBean {
 
         private String versionName;
+        /** 安装包下载地址 */
+        private String downloadUrl;
 
         public String getVersionName() {
             return versionName;
+        }
+
+        public String getDownloadUrl() {
+            return downloadUrl;
         }
     }
 }

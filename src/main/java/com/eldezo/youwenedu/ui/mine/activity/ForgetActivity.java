@@ -65,7 +65,8 @@ public class ForgetActivity extends BaseFragmentActivity implements View.OnClick
                 int code = response.code();
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
-                    String data = jsonObject.optString("data");
+                    // 与登录页同一接口：图片在 data.data 里
+                    String data = jsonObject.optJSONObject("data").optString("data");
                     // The data value must contain a comma. Only the part after the first comma is
                     // decoded as base64, and any text after a second comma is dropped.
                     String[] texts = data.split(",");

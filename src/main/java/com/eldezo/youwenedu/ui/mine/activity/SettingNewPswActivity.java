@@ -90,10 +90,11 @@ public class SettingNewPswActivity extends BaseFragmentActivity implements View.
         String userId = UserManager.getInstance().getUserId();
 
         Map<String, String> map = new HashMap<>();
-        map.put("", confirmPsw);
-        map.put("", new_psw);//新密码
-        map.put("", "2");
-        map.put("", userId);//userid
+        map.put("confirmPwd", confirmPsw);
+        map.put("newPwd", new_psw);//新密码
+        map.put("type", "2");
+        map.put("memberId", userId);//userid
+        map.put("code", getIntent().getStringExtra("code"));//上一步填的验证码
         String json = JsonToMap.mapToJson(map);
         // The map is sent as a JSON body using okgo's JSON media type.
         RequestBody requestBody = RequestBody.create(HttpParams.MEDIA_TYPE_JSON, json);

@@ -78,7 +78,8 @@ public class MyQuestionModel extends BaseHolder {
         View view = LayoutInflater.from(App.context).from(App.context).inflate(R.layout.model_comment, null);
         ButterKnife.bind(this, view);
         SmartRefreshLayout smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
-        questionDeleteModel = new QuestionDeleteModel(context);
+        // 这里还在父类构造里，context 字段尚未赋值，用 App.context
+        questionDeleteModel = new QuestionDeleteModel(App.context);
         questionRecyer = view.findViewById(R.id.smartRefreshRv);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -157,7 +158,7 @@ public class MyQuestionModel extends BaseHolder {
                         List<HomeAnswerBean.DataBean.DataListBean> dataList = homeAnswerBean.getData().getDataList();
 
                         if (dataList.size() > 0) {
-                            if (adapter != null) {
+                            if (adapter != null && pageNum == 1) {
                                 adapter.clear();
                             }
                             // Later pages reuse the adapter built here, so page 1 must have

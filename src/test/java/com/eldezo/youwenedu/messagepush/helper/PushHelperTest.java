@@ -1,0 +1,86 @@
+package com.eldezo.youwenedu.messagepush.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Switch;
+
+import com.eldezo.youwenedu.AppTestBase;
+import com.eldezo.youwenedu.R;
+import com.eldezo.youwenedu.app.Splashctivity;
+import com.eldezo.youwenedu.ui.mine.activity.LoginActivity;
+import com.eldezo.youwenedu.ui.mine.activity.SettingActivity;
+import com.eldezo.youwenedu.utils.PrefUtils;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J-CORE-5: push registration with the subjects cached at log-in, a notification and its click, the settings switch. */
+public class PushHelperTest extends AppTestBase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void registersWithLoginSubjectsAndHandlesNotification() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> ((ImageView) login.findViewById(R.id.img_login_code)).getDrawable() != null);
+        ((CheckBox) login.findViewById(R.id.agreeCb)).setChecked(true);
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_login_verification_code)).setText("123456");
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(server.currentCaptcha());
+        login.findViewById(R.id.tv_login_phone_register).performClick();
+        waitFor(login::isFinishing);
+
+        // the next start of the app, with consent given (App.onCreate)
+        PushHelper.init(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        PushAgent agent = PushAgent.getInstance(app);
+        assertTrue(agent.getTagManager().getTags().contains("一级建造师"));
+        assertTrue(agent.getTagManager().getTags().contains("二级建造师"));
+
+        UMessage msg = new UMessage(new JSONObject(
+                "{\"msg_id\":\"m1\",\"body\":{\"title\":\"开课提醒\",\"text\":\"一建精讲班今晚8点开课\"}}"));
+        agent.getMessageHandler().dealWithNotificationMessage(app, msg);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("开课提醒", shadowOf(shown).getContentTitle());
+        assertEquals("一建精讲班今晚8点开课", shadowOf(shown).getContentText());
+
+        agent.getNotificationClickHandler().launchApp(app, msg);
+        assertEquals(Splashctivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsSwitchTurnsPushOffAndOn() {
+        PushAgent agent = PushAgent.getInstance(app);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Switch push = settings.findViewById(R.id.pushSwitch);
+        assertTrue(push.isChecked());
+        push.setChecked(false);
+        assertEquals("定向推送关闭", ShadowToast.getTextOfLatestToast());
+        assertFalse(agent.isEnabled());
+
+        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        push = settings.findViewById(R.id.pushSwitch);
+        assertFalse(push.isChecked());
+        push.setChecked(true);
+        assertEquals("定向推送开启", ShadowToast.getTextOfLatestToast());
+        assertTrue(agent.isEnabled());
+        assertTrue(PrefUtils.getBoolean(app, "pushMessage", false));
+    }
+}
