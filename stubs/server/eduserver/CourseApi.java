@@ -36,6 +36,8 @@ final class CourseApi {
         server.route("GET", "product/comment/list", CourseApi::commentList);
         server.route("GET", "product/comment/like", CourseApi::commentLike);
         server.route("POST", "product/comment/save", CourseApi::commentSave);
+        server.route("GET", "product/course/comment/my", CourseApi::myComments);
+        server.route("GET", "product/comment/delete", CourseApi::deleteComment);
         server.route("GET", "product/agency/teacher/pageInfo", CourseApi::teacherPage);
         server.route("GET", "product/teacher/info", CourseApi::teacherInfo);
         server.route("GET", "product/course/getByTeacherId", CourseApi::teacherCourses);
@@ -382,6 +384,43 @@ final class CourseApi {
         c.addProperty("replyTime", "");
         comments.add(c);
         return EduServer.ok("提交成功,请等待审核", null);
+    }
+
+    /** 我的课程评价（我的页）：当前会员的评价，新的在前，分页；带课程名和封面。 */
+    private static Object myComments(EduServer.Req req) {
+        JsonObject member = req.member();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : objects(list(req.state, "comments"))) {
+            if (c.get("memberId").getAsInt() != memberId(member)) {
+                continue;
+            }
+            JsonObject course = product(req.state, c.get("objId").getAsInt());
+            JsonObject row = new JsonObject();
+            row.add("id", c.get("id"));
+            row.add("courseId", c.get("objId"));
+            row.addProperty("courseName", course == null ? "" : str(course, "prodName"));
+            row.addProperty("coverImg", course == null ? "" : str(course, "coverImg"));
+            row.add("memberAccount", member.get("memberAccount"));
+            for (String key : new String[]{"headImg", "createTime", "commentInfo", "replyInfo", "replyTime"}) {
+                row.add(key, c.get(key));
+            }
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparing((JsonObject r) -> r.get("createTime").getAsString())
+                .thenComparing(r -> r.get("id").getAsInt()).reversed());
+        return EduServer.ok(page(rows, req));
+    }
+
+    /** 删除自己的一条课程评价。 */
+    private static Object deleteComment(EduServer.Req req) {
+        JsonObject member = req.member();
+        for (JsonObject c : objects(list(req.state, "comments"))) {
+            if (c.get("id").getAsInt() == intParam(req, "id", -1) && c.get("memberId").getAsInt() == memberId(member)) {
+                list(req.state, "comments").remove(c);
+                return EduServer.ok("删除成功", null);
+            }
+        }
+        return EduServer.fail("评价不存在");
     }
 
     // ---- 讲师 ----

@@ -201,6 +201,15 @@ public final class EduServer {
         }
     }
 
+    // ---- 测试读状态用：我的页（issue 10） ----
+
+    /** 该账号在服务端的名称（memberName）。 */
+    public String memberNameOf(String memberAccount) {
+        synchronized (state) {
+            return state.memberByAccount(memberAccount).get("memberName").getAsString();
+        }
+    }
+
     // ---- 路由 ----
 
     /** 登记接口，path 相对 /api/，如 "agency/core/member/login"。 */

@@ -107,7 +107,6 @@ public class StudyFragment extends BaseFragments{
     private void initData() {
         String url = IAdress.myPackagesList;
         studyModel = new StudyModel(context, url,false,1);
-        studyModel.getContentList(url,1, true);
         contentLayout.addView(studyModel.getHolderView());
         initSelectDate();
         studyModel.setItemClickListener(new StudyModel.OnItemClickListener() {
@@ -160,7 +159,7 @@ public class StudyFragment extends BaseFragments{
         enhanceTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                showLoading();
+                // 加载中由 StudyModel 自己显示和关闭
                 // Kept so the not-logged-in view can be shown for the current tab.
                 positions = tab.getPosition();
                 if(positions == 0){
@@ -238,7 +237,10 @@ public class StudyFragment extends BaseFragments{
         // Index 0 is always the "全部" entry with id 0, which the reset and the fallbacks rely on.
         lesionCategoryList.add(0,nodeBean);
 
+        // resetCourse 会把二级选中归零，这里保留已选的二级分类
+        int level2 = lesionSubjectCategoryLevel2;
         resetCourse(lesionSubjectCategoryLevel1,0);
+        lesionSubjectCategoryLevel2 = level2;
 
         int typeNum2 = 0, typeNum = 0;
         if (lesionSubjectCategoryLevel2 != 0) {

@@ -94,7 +94,8 @@ public class DoExerciseListActivity extends BaseFragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads using whatever pageNum currently holds.
+        // 回到本页从第1页重新加载
+        pageNum=1;
         initDate();
     }
 

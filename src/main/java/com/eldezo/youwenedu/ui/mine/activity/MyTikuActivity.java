@@ -38,6 +38,7 @@ public class MyTikuActivity extends BaseFragmentActivity implements View.OnClick
         // change them together.
         StudyModel studyModel=new StudyModel(this, IAdress.myExams, false,3);
         studyModel.getContentList(IAdress.myExams,3,false);
+        contentLayout.removeAllViews();
         contentLayout.addView(studyModel.getHolderView());
     }
 

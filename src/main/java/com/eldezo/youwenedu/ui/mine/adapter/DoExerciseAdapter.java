@@ -72,10 +72,6 @@ public class DoExerciseAdapter extends BaseAdapter<DoExceriseBean.DataBean.DataL
         exercisesCountTv.setText(style);
 
 
-        if (item.getPaperId() > 0) {
-            examFromType = 2;
-        }
-
         // 保存当前条目的类型，避免点击时取到其他条目的值
         final int fromType = examFromType;
         holder.itemView.setOnClickListener(new View.OnClickListener() {

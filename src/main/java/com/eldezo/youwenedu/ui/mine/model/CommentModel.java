@@ -280,6 +280,7 @@ public class CommentModel extends BaseHolder {
             public void onSuccess(Call<ResentPswData> call, ResentPswData request) {
                 if (instance.isRequestSuccess(context,request.getCode(),request.getMsg())){
                     ToastUtil.showShortToast(context,"删除成功");
+                    pageNum = 1;
                     if (fromType==1){
                         String url = IAdress.MyCourseCommentList;
                         getContentList(url,0);
