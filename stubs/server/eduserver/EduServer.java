@@ -133,6 +133,15 @@ public final class EduServer {
         }
     }
 
+    // ---- 测试读状态用：搜索（HomeApi） ----
+
+    /** 该类（searchType）该词被搜的次数，没有记录为 0。 */
+    public int searchCountOf(int searchType, String keywords) {
+        synchronized (state) {
+            return HomeApi.searchCount(state, searchType, keywords);
+        }
+    }
+
     // ---- 测试读状态用：课程区域（CourseApi、OrderApi） ----
 
     /** 该账号购物车里商品的 prodId，按加入先后。 */

@@ -256,6 +256,17 @@ final class HomeApi {
         return EduServer.ok("保存成功", null);
     }
 
+    /** 测试读状态用（EduServer 转调）：某类某词被搜的次数，没有为 0。 */
+    static int searchCount(State state, int type, String keywords) {
+        for (JsonElement e : state.area("home").getAsJsonArray("hotWords")) {
+            JsonObject w = e.getAsJsonObject();
+            if (w.get("searchType").getAsInt() == type && w.get("keywords").getAsString().equals(keywords)) {
+                return w.get("searchCount").getAsInt();
+            }
+        }
+        return 0;
+    }
+
     /** 最新版本：按 appType + packageName 找，带安装包下载地址。 */
     private static Object latestVersion(EduServer.Req req) {
         for (JsonElement e : home(req).getAsJsonArray("appVersions")) {

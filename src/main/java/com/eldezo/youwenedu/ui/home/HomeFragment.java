@@ -216,8 +216,10 @@ public class HomeFragment extends BaseFragments implements View.OnClickListener,
             selectPosition--;
             homeTitleAdapter.setSelectedPosition(selectPosition);
             RecyclerItemUtils.moveToHorizontalMiddle(homeTitleRView, selectPosition);
-            // initData replaces nodeId with the stored subject id whenever one exists.
+            // initData reads the stored subject, so it is stored as the tab click does.
             nodeId = homeTitleList.get(selectPosition).getNodeId() + "";
+            SPUtil.setSubjectId(nodeId);
+            SPUtil.setSubjectName(homeTitleList.get(selectPosition).getNodeName());
         }
         refreshDate();
     }
@@ -229,6 +231,8 @@ public class HomeFragment extends BaseFragments implements View.OnClickListener,
             homeTitleAdapter.setSelectedPosition(++selectPosition);
             RecyclerItemUtils.moveToHorizontalMiddle(homeTitleRView, selectPosition);
             nodeId = homeTitleList.get(selectPosition).getNodeId() + "";
+            SPUtil.setSubjectId(nodeId);
+            SPUtil.setSubjectName(homeTitleList.get(selectPosition).getNodeName());
         }
         refreshDate();
     }
@@ -259,12 +263,14 @@ public class HomeFragment extends BaseFragments implements View.OnClickListener,
                     break;
                 }
             }
+            // nodeName now matches the stored name, so onResume will not reload: load here.
+            refreshDate();
         }
     }
 
     /**
-     * Loads the subject tabs; the first successful load selects the first tab and stores it as the
-     * current subject.
+     * Loads the subject tabs; the first successful load selects the stored subject's tab (the first
+     * tab when none is stored), stores it as the current subject and loads it unless onResume did.
      */
     private void initTabDate() {
         String homeTabList = IAdress.homeTabList;
@@ -277,16 +283,25 @@ public class HomeFragment extends BaseFragments implements View.OnClickListener,
                         listData.getMsg())) {
                     if (listData.getData() != null && listData.getData().size() > 0) {
                         homeTitleList = listData.getData();
-                        // The adapter and the first-tab default are set up once; later responses
+                        // The adapter and the default tab are set up once; later responses
                         // only replace the list field and the click listener.
                         if (homeTitleAdapter == null) {
-                            nodeId = homeTitleList.get(0).getNodeId() + "";
-                            homeTitleList.get(0).isSelected = true;
                             selectPosition = 0;
+                            for (int i = 0; i < homeTitleList.size(); i++) {
+                                if ((homeTitleList.get(i).getNodeId() + "").equals(SPUtil.getSubjectId())) {
+                                    selectPosition = i;
+                                }
+                            }
+                            nodeId = homeTitleList.get(selectPosition).getNodeId() + "";
                             SPUtil.setSubjectId(nodeId);
-                            SPUtil.setSubjectName(homeTitleList.get(0).getNodeName());
+                            SPUtil.setSubjectName(homeTitleList.get(selectPosition).getNodeName());
                             homeTitleAdapter = new HomeTitleAdapter(homeTitleList);
                             homeTitleRView.setAdapter(homeTitleAdapter);
+                            homeTitleAdapter.setSelectedPosition(selectPosition);
+                            if (!SPUtil.getSubjectName().equals(nodeName)) {
+                                nodeName = SPUtil.getSubjectName();
+                                refreshDate();
+                            }
                         }
                         homeTitleAdapter.setOnCustomItemClickListener(new BaseAdapter.OnCustomItemClickListener<HomeTitleBean.DataBean>() {
                             @Override

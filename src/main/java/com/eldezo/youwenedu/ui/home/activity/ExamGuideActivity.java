@@ -78,7 +78,7 @@ public class ExamGuideActivity extends BaseFragmentActivity {
 
     private void initData() {
         String url = IAdress.ExamGudide + pageNum + "&pageSize=10&categoryLevel1=" + SPUtil.getSubjectId()
-                + "&categoryName1=考试指南";
+                + "&newsType=2";
         HttpUtil instance = HttpUtil.getInstance();
         instance.getApiInterface().ExamGuideList(url).enqueue(new CallbackImple<ExamGuideBean>() {
             @Override

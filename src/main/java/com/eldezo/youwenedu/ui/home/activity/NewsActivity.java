@@ -134,7 +134,7 @@ public class NewsActivity extends BaseFragmentActivity {
     }
 
     private void initData() {
-        String url = IAdress.newsList + "?currPage=" + pageNum + "&pageSize=10&categoryLevel1=" + nodeId;
+        String url = IAdress.newsList + "?currPage=" + pageNum + "&pageSize=10&newsType=1&categoryLevel1=" + nodeId;
         HttpUtil instance = HttpUtil.getInstance();
         instance.getApiInterface().NewsPageInfo(url).enqueue(new CallbackImple<NewsListData>() {
             @Override

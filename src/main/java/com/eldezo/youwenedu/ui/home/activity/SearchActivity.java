@@ -133,16 +133,16 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         ButterKnife.bind(this);
+        // Selects which endpoint and adapter initData uses: LESSION, QUESTION, TEACHER or TIKU.
+        // With any other value, including the default 0, initData shows the loading view but sends
+        // no request. Read before initView, whose hot-search request sends it as searchType.
+        fromType = getIntent().getIntExtra("fromType", 0);
         initTitle();
         initView();
         initDates();
     }
 
     private void initDates() {
-        // Selects which endpoint and adapter initData uses: LESSION, QUESTION, TEACHER or TIKU.
-        // With any other value, including the default 0, initData shows the loading view but sends
-        // no request.
-        fromType = getIntent().getIntExtra("fromType", 0);
         searchTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -392,19 +392,19 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
         showLoadingProgress();
         if (fromType == LESSION) {
             String apiUrl = IAdress.lessionList + "?currPage=" + pageNum + "&pageSize=10&prodType=2&prodName=" + name;
-            setLesionDate(apiUrl);
+            setLesionDate(name, apiUrl);
         } else if (fromType == QUESTION) {
             String apiUrl = IAdress.QuestionSearchList + "?currPage=" + pageNum + "&pageSize=10&title=" + name + "&typeId=";
             setDate(name, apiUrl, HttpUtil.getInstance());
         } else if (fromType == TIKU) {
             String apiUrl = IAdress.lessionList + "?currPage=" + pageNum + "&pageSize=10&prodType=4&prodName=" + name;
-            setBankDate(apiUrl);
+            setBankDate(name, apiUrl);
         } else if (fromType == TEACHER) {
             setTeacherDate(name);
         }
     }
 
-    private void setLesionDate(String apiUrl) {
+    private void setLesionDate(String name, String apiUrl) {
         HttpUtil.getInstance().getApiInterface().getLessionList(apiUrl).enqueue(new CallbackImple<LessionListBean>() {
             @Override
             public void onSuccess(Call<LessionListBean> call, LessionListBean response) {
@@ -418,7 +418,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
                     // the existing adapter. searchSave runs only here, so each search is reported
                     // once, not once per page.
                     if (pageNum == 1) {
-                        searchSave(apiUrl);
+                        searchSave(name);
                         lessionHomeAdapter = new LessionHomeAdapter(dataList, addShopCarModel);
                         bankRecycler.setAdapter(lessionHomeAdapter);
                     } else {
@@ -565,7 +565,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
         });
     }
 
-    private void setBankDate(String apiUrl) {
+    private void setBankDate(String name, String apiUrl) {
         HttpUtil instance = HttpUtil.getInstance();
         instance.getApiInterface().getLessionList(apiUrl).enqueue(new CallbackImple<LessionListBean>() {
             @Override
@@ -584,7 +584,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
                 List<LessionListBean.DataBean.DataListBean> dataList = response.getData().getDataList();
                 if (dataList.size() > 0) {
                     if (pageNum == 1) {
-                        searchSave(apiUrl);
+                        searchSave(name);
                         bankListAdapter = new BankListAdapter(context, dataList);
                         bankRecycler.setAdapter(bankListAdapter);
                     } else {

@@ -71,6 +71,7 @@ public class ShoppingCarActivity extends BaseFragmentActivity implements Shoppin
         rlSelect = (RelativeLayout)findViewById(R.id.rl_all_select);
         tvTotal = (TextView) findViewById(R.id.total);
         all_check = (CheckBox) findViewById(R.id.check);
+        all_check.setOnClickListener(this);
         carRcycler = findViewById(R.id.car_recycler);
         noOrderLayout = findViewById(R.id.noOrderLayout);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -154,7 +155,10 @@ public class ShoppingCarActivity extends BaseFragmentActivity implements Shoppin
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.check:
-                doCheckAll();
+                // Like pay, select-all does nothing before a non-empty list has loaded.
+                if(shoppingBeans.size() > 0){
+                    doCheckAll();
+                }
                 break;
             case R.id.tv_quit_pay:
                 // Pay does nothing while the list is empty.
@@ -193,8 +197,7 @@ public class ShoppingCarActivity extends BaseFragmentActivity implements Shoppin
     }
 
     /**
-     * Select-all only sets flags and sends every id with type 1; it never clears them. carAdapter
-     * exists only after a non-empty list has loaded.
+     * Select-all only sets flags and sends every id with type 1; it never clears them.
      */
     private void doCheckAll() {
         List<Integer> ids = new ArrayList<>();

@@ -31,9 +31,9 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
             @Override
             public void onClick(View v) {
                 
-                // No extras are attached, so the detail screen is not told which message was
-                // tapped.
-                mContext.startActivity(new Intent(mContext, MessageDescActivity.class));
+                // The detail screen shows the tapped message's title and text.
+                mContext.startActivity(new Intent(mContext, MessageDescActivity.class)
+                        .putExtra("title", item.getTitle()).putExtra("desc", item.getDesc()));
                 
             }
         });
