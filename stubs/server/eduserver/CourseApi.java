@@ -220,7 +220,7 @@ final class CourseApi {
         JsonObject log = videoLog(req.state, memberId, v.get("resourceId").getAsInt());
         JsonObject result = new JsonObject();
         result.add("resourceId", v.get("resourceId"));
-        result.addProperty("src", "https://admin.eduapp.example/static/video/" + v.get("resourcePath").getAsString());
+        result.addProperty("src", "https://admin.eduapp.example/api/" + FileApi.VIDEO_PATH + v.get("resourcePath").getAsString());
         result.addProperty("currentTime", log == null ? 0 : log.get("videoCurrentTime").getAsInt());
         result.addProperty("availableTime", availableTime(c, v, hasAcl));
         result.add("duration", v.get("duration"));

@@ -59,6 +59,7 @@ public final class EduServer {
         HomeApi.install(this);
         QaApi.install(this);
         MemberApi.install(this);
+        FileApi.install(this, http);
         http.createContext("/api/", this::dispatch);
     }
 
