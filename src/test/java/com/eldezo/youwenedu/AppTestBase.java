@@ -14,6 +14,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.concurrent.Callable;
 
@@ -27,6 +30,8 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() {
+        // ButterKnife's click guard is static: a test that ended mid-guard would swallow the next clicks
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = EduServer.start();
         System.setProperty(ServerHostInterceptor.PROPERTY, server.baseUrl());
     }
