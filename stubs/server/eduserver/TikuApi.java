@@ -49,28 +49,19 @@ final class TikuApi {
 
     // ---- 科目、题库 ----
 
-    /** 切换科目：objType=exam 只列有题库的科目，objType=course 只列有课程的科目，不带时全部；按行业分组。 */
+    /** 切换科目（ChooseSubjectActivity 的网格）：科目平铺；objType=exam 只列有题库的科目，objType=course 只列有课程的科目，不带时全部。 */
     private static Object categories(EduServer.Req req) {
         String objType = req.param("objType");
         JsonArray data = new JsonArray();
         for (JsonElement e : req.state.categories) {
-            JsonObject industry = e.getAsJsonObject();
-            JsonArray children = new JsonArray();
-            for (JsonElement c : industry.getAsJsonArray("children")) {
+            for (JsonElement c : e.getAsJsonObject().getAsJsonArray("children")) {
                 int nodeId = c.getAsJsonObject().get("nodeId").getAsInt();
                 if (objType == null || objType.isEmpty() || hasProduct(req.state, nodeId, "exam".equals(objType))) {
-                    JsonObject child = new JsonObject();
-                    child.addProperty("nodeId", nodeId);
-                    child.add("nodeName", c.getAsJsonObject().get("nodeName"));
-                    children.add(child);
+                    JsonObject row = new JsonObject();
+                    row.addProperty("nodeId", nodeId);
+                    row.add("nodeName", c.getAsJsonObject().get("nodeName"));
+                    data.add(row);
                 }
-            }
-            if (children.size() > 0) {
-                JsonObject row = new JsonObject();
-                row.add("nodeId", industry.get("nodeId"));
-                row.add("nodeName", industry.get("nodeName"));
-                row.add("children", children);
-                data.add(row);
             }
         }
         return EduServer.ok(data);
@@ -1056,6 +1047,18 @@ final class TikuApi {
             }
         }
         return out;
+    }
+
+    /** 会员最近新开的报告 id（id 递增），没有为 0。 */
+    static int latestReportId(State state, int memberId) {
+        int id = 0;
+        for (JsonElement e : tiku(state).getAsJsonArray("reports")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("memberId").getAsInt() == memberId) {
+                id = Math.max(id, r.get("reportId").getAsInt());
+            }
+        }
+        return id;
     }
 
     /** 报告里保存的客观题答案，没有为 null。 */
