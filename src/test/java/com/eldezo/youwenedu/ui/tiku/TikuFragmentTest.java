@@ -13,6 +13,7 @@ import com.eldezo.youwenedu.AppTestBase;
 import com.eldezo.youwenedu.MainActivity;
 import com.eldezo.youwenedu.R;
 import com.eldezo.youwenedu.event.SelectedSubjectEvent;
+import com.eldezo.youwenedu.ui.home.activity.SearchActivity;
 import com.eldezo.youwenedu.ui.lession.activity.SelectedSubjectActivity;
 import com.eldezo.youwenedu.ui.tiku.activity.QuestionBankActivity;
 import com.eldezo.youwenedu.utils.EventUtil;
@@ -60,6 +61,16 @@ public class TikuFragmentTest extends AppTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(QuestionBankActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4001, next.getIntExtra("prodId", 0));
+
+        // the home tab has an iv_search of its own
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TikuFragment) {
+                f.getView().findViewById(R.id.iv_search).performClick();
+            }
+        }
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, next.getIntExtra("fromType", 0));
     }
 
     @Test
@@ -68,6 +79,7 @@ public class TikuFragmentTest extends AppTestBase {
         main.findViewById(R.id.select_lession_tv).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SelectedSubjectActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("TIKU", next.getStringExtra("fromType"));
         // the subject screen posts the choice (RightAdapter); 302 中级会计 has no question bank
         EventUtil.post(new SelectedSubjectEvent("302", "3", "中级会计", "TIKU"));
         waitFor(() -> main.findViewById(R.id.noOrderLayout).getVisibility() == View.VISIBLE);
