@@ -201,6 +201,22 @@ public final class EduServer {
         }
     }
 
+    // ---- 测试读状态用：做题页（TikuApi） ----
+
+    /** 该账号最近新开的一份做题报告的 id，没有为 0。 */
+    public int latestReportIdOf(String memberAccount) {
+        synchronized (state) {
+            return TikuApi.latestReportId(state, state.memberByAccount(memberAccount).get("memberId").getAsInt());
+        }
+    }
+
+    /** 报告里为该题存下的全部内容（answer、案例题各小问 sub、自评分 score），如 {"sub":{"1":"..."},"score":20.0}；没有为 null。 */
+    public String savedAnswerJsonOf(int reportId, int examItemId) {
+        synchronized (state) {
+            return TikuApi.savedAnswerJson(state, reportId, examItemId);
+        }
+    }
+
     // ---- 路由 ----
 
     /** 登记接口，path 相对 /api/，如 "agency/core/member/login"。 */

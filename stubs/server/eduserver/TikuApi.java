@@ -1068,6 +1068,13 @@ final class TikuApi {
         return a == null || !a.has("answer") ? null : a.get("answer").getAsString();
     }
 
+    /** 报告里为该题存下的内容（JSON 文本），没有为 null。 */
+    static String savedAnswerJson(State state, int reportId, int examItemId) {
+        JsonObject r = HomeApi.find(tiku(state).getAsJsonArray("reports"), "reportId", reportId);
+        JsonObject a = r == null ? null : r.getAsJsonObject("answers").getAsJsonObject(String.valueOf(examItemId));
+        return a == null ? null : a.toString();
+    }
+
     /** 该试卷的全部评价内容（含待审核），按存入先后。 */
     static List<String> commentTexts(State state, int paperId) {
         List<String> out = new ArrayList<>();

@@ -97,6 +97,23 @@ public class AnswerDetailAdapter extends BaseAdapter<AnswerDetailBean.DataBean.D
         }else{
             baseRecycleHolder.setText(R.id.downCountTv,"踩");
         }
+        // 赞、踩交给外围的监听（ContentModel 提交到服务器）
+        baseRecycleHolder.getView(R.id.upCountTv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemClickListener != null) {
+                    itemClickListener.onUpDownClick(position, "up", dataBean.getId());
+                }
+            }
+        });
+        baseRecycleHolder.getView(R.id.downCountTv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemClickListener != null) {
+                    itemClickListener.onUpDownClick(position, "down", dataBean.getId());
+                }
+            }
+        });
         //回复内容
         if (!TextUtils.isEmpty(dataBean.getReplyInfo())){
             baseRecycleHolder.setText(R.id.reply_des,dataBean.getReplyInfo());

@@ -31,6 +31,7 @@ public class AnswerDetailBean {
 
         public static class DataListBean {
 
+            private int id;
             private String courseName;
             private String createTime;
             private String commentInfo;
@@ -43,6 +44,10 @@ public class AnswerDetailBean {
             private int upCount;
             private int downCount;
             private String likeType;
+
+            public int getId() {
+                return id;
+            }
 
             public String getCourseName() {
                 return courseName;

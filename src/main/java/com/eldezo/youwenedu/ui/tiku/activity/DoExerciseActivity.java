@@ -257,6 +257,8 @@ public class DoExerciseActivity extends BaseFragmentActivity implements View.OnC
         examFromType = getIntent().getIntExtra("examFromType", 0);
         showError = getIntent().getIntExtra("showError", 0);
         examItemId = getIntent().getIntExtra("examItemId", 0);
+        // 标题栏的返回也交给 onClick（答题中先确认）
+        getTitleBar().setLeftTextListener(this);
         /*试卷类型*/
         if (examFromType == 1) {
             getTitleBar().setTitle("章节练习");
@@ -418,6 +420,7 @@ public class DoExerciseActivity extends BaseFragmentActivity implements View.OnC
                 break;
             // While answering, leaving asks for confirmation first; in review it closes directly.
             // onBackPressed follows the same rule.
+            case R.id.title_bar_left:
             case R.id.topBarLeftLayout:
                 if (showError == 0) {
                     showAnswerDialog();
@@ -711,8 +714,9 @@ public class DoExerciseActivity extends BaseFragmentActivity implements View.OnC
         }
         int sort = itemsBean.getSortNum();
 
-        // sortNum 1 is the first question, so there is nothing before it.
-        if (sort - 1 > 0) {
+        // sortNum 1 is the first question, so there is nothing before it; in wrong-only mode the
+        // first listed question has nothing before it either.
+        if (sort - 1 > 0 && !(showError == 1 && showErrorPosition.indexOf(sort) == 0)) {
             if (showError == 0) {
                 if (!TextUtils.isEmpty(itemsBean.getMyAnswer()) && examType != 4) {
                     easyAnswerCommitTv.setVisibility(View.GONE);
@@ -744,8 +748,7 @@ public class DoExerciseActivity extends BaseFragmentActivity implements View.OnC
                                 break;
                             }
                         }
-                        // Index 0 in wrong-only mode stays on the same card, so the first wrong
-                        // question maps to itself.
+                        // Index 0 (the first wrong question) returned above.
                         if (current == 0) {
                             sort = showErrorPosition.get(current);
                         } else {
@@ -929,7 +932,8 @@ public class DoExerciseActivity extends BaseFragmentActivity implements View.OnC
         if (answerSheetDialog != null) {
             answerSheetDialog.dismiss();
         }
-        currentNumberTv.setText(sort + "");
+        // In wrong-only mode the counter is the position in showErrorPosition, as in getNextDate.
+        currentNumberTv.setText((showError == 1 ? showErrorPosition.indexOf(sort) + 1 : sort) + "");
         rlAnswer.setVisibility(View.GONE);
         scoreFloating.setVisibility(View.GONE);
         myScoreTv.setVisibility(View.GONE);
