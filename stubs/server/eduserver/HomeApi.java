@@ -293,7 +293,7 @@ final class HomeApi {
     }
 
     private static byte[] apkBytes(JsonObject version) {
-        return ("有问教育 " + version.get("versionName").getAsString() + " 安装包（服务端替身）\n")
+        return ("示例教育 " + version.get("versionName").getAsString() + " 安装包（服务端替身）\n")
                 .getBytes(StandardCharsets.UTF_8);
     }
 

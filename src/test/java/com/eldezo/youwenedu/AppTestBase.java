@@ -3,6 +3,7 @@ package com.eldezo.youwenedu;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 
 import com.eldezo.youwenedu.https.ServerHostInterceptor;
@@ -13,7 +14,9 @@ import eduserver.EduServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -32,6 +35,11 @@ public abstract class AppTestBase {
     public void startServer() {
         // ButterKnife's click guard is static: a test that ended mid-guard would swallow the next clicks
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // screens left open by earlier tests stay subscribed to the default bus: start each test on a new one
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // the update check in MainActivity asks for storage first; tests of other jobs start with it granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         server = EduServer.start();
         System.setProperty(ServerHostInterceptor.PROPERTY, server.baseUrl());
     }

@@ -42,7 +42,6 @@ public class VersionUpdateModeTest extends AppTestBase {
 
     @Test
     public void newerVersionIsDownloadedAndInstalled() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         offer().getContentView().findViewById(R.id.update_now).performClick();
 
@@ -52,7 +51,7 @@ public class VersionUpdateModeTest extends AppTestBase {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("content://com.eldezo.youwenedu.fileprovider/download/eldezo6/eldezo.apk", install[0].getDataString());
         File apk = new File(Environment.getExternalStorageDirectory(), "download_filePath/eldezo6/eldezo.apk");
-        assertEquals("有问教育 1.1 安装包（服务端替身）\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        assertEquals("示例教育 1.1 安装包（服务端替身）\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
         UpdateProgressDialog progress = (UpdateProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals(100, progress.getProgress());
         assertFalse(progress.isShowing());
@@ -60,6 +59,8 @@ public class VersionUpdateModeTest extends AppTestBase {
 
     @Test
     public void storagePermissionIsAskedFirst() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> shadowOf(main).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
