@@ -2,6 +2,7 @@ package com.eldezo.youwenedu.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -105,9 +106,10 @@ public class MineFragmentTest extends AppTestBase {
     public void customerServiceDialsAfterConfirmOrSaysThereIsNone() {
         login("13800000001");
         openMineTab();
+        Dialog before = ShadowDialog.getLatestDialog();
         main.findViewById(R.id.contactCustomerRLayout).performClick();
         assertEquals("暂无客服电话", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(before, ShadowDialog.getLatestDialog());
 
         UserManager.getInstance().saveContactel("4008001234");
         main.findViewById(R.id.contactCustomerRLayout).performClick();

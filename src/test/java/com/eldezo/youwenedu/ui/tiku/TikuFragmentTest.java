@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldezo.youwenedu.AppTestBase;
 import com.eldezo.youwenedu.MainActivity;
 import com.eldezo.youwenedu.R;
+import com.eldezo.youwenedu.utils.SPUtil;
 import com.eldezo.youwenedu.event.SelectedSubjectEvent;
 import com.eldezo.youwenedu.ui.home.activity.SearchActivity;
 import com.eldezo.youwenedu.ui.lession.activity.SelectedSubjectActivity;
@@ -44,6 +45,8 @@ public class TikuFragmentTest extends AppTestBase {
     private MainActivity openTab() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
+        // the home tab, shown first, stores the current subject that this tab lists banks of
+        waitFor(() -> !SPUtil.getSubjectId().isEmpty());
         main.setTab(2);
         waitFor(() -> main.findViewById(R.id.bank_recycler) != null
                 && ((RecyclerView) main.findViewById(R.id.bank_recycler)).getAdapter() != null);
