@@ -2,6 +2,7 @@ package com.eldezo.youwenedu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldezo.youwenedu.https.ServerHostInterceptor;
 
@@ -24,8 +27,9 @@ import java.time.Duration;
 
 /**
  * The start command (README): does the host's part. Starts the server stand-in on 127.0.0.1,
- * points the app at it, launches the manifest's launcher activity, answers the first-launch
- * consent popup as the user would, follows into MainActivity and prints what each screen shows.
+ * points the app at it, launches the manifest's launcher activity (installed with its runtime
+ * permissions granted), answers the first-launch consent popup as the user would, follows into
+ * MainActivity and prints what each screen shows.
  * Not part of the test run (its name matches no Surefire pattern).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +39,9 @@ public class StartApp {
     public void start() {
         EduServer server = EduServer.start();
         System.setProperty(ServerHostInterceptor.PROPERTY, server.baseUrl());
+        // installed as with `adb install -g`: runtime permissions granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         try {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -52,6 +59,11 @@ public class StartApp {
             Activity main = Robolectric.buildActivity(activityClass(next), next).setup().get();
             settle();
             print(main, main.getWindow().getDecorView());
+            pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (pop != null && pop.isShowing()) {
+                System.out.println("-- popup --");
+                print(null, pop.getContentView());
+            }
         } finally {
             System.clearProperty(ServerHostInterceptor.PROPERTY);
             server.stop();
@@ -70,7 +82,7 @@ public class StartApp {
     /** Lets the server's replies (on OkHttp's threads) arrive and be shown. */
     private static void settle() {
         for (int i = 0; i < 30; i++) {
-            idle(0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
@@ -96,6 +108,12 @@ public class StartApp {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() == 0) {
+            // a list inside a scroll view gets no height from Robolectric's layout: lay it out as a tall page
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 20000);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

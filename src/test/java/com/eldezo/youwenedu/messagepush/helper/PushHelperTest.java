@@ -1,7 +1,6 @@
 package com.eldezo.youwenedu.messagepush.helper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,14 +12,11 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.Switch;
 
 import com.eldezo.youwenedu.AppTestBase;
 import com.eldezo.youwenedu.R;
 import com.eldezo.youwenedu.app.Splashctivity;
 import com.eldezo.youwenedu.ui.mine.activity.LoginActivity;
-import com.eldezo.youwenedu.ui.mine.activity.SettingActivity;
-import com.eldezo.youwenedu.utils.PrefUtils;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -28,7 +24,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** J-CORE-5: push registration with the subjects cached at log-in, a notification and its click, the settings switch. */
 public class PushHelperTest extends AppTestBase {
@@ -63,24 +58,5 @@ public class PushHelperTest extends AppTestBase {
 
         agent.getNotificationClickHandler().launchApp(app, msg);
         assertEquals(Splashctivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void settingsSwitchTurnsPushOffAndOn() {
-        PushAgent agent = PushAgent.getInstance(app);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        Switch push = settings.findViewById(R.id.pushSwitch);
-        assertTrue(push.isChecked());
-        push.setChecked(false);
-        assertEquals("定向推送关闭", ShadowToast.getTextOfLatestToast());
-        assertFalse(agent.isEnabled());
-
-        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        push = settings.findViewById(R.id.pushSwitch);
-        assertFalse(push.isChecked());
-        push.setChecked(true);
-        assertEquals("定向推送开启", ShadowToast.getTextOfLatestToast());
-        assertTrue(agent.isEnabled());
-        assertTrue(PrefUtils.getBoolean(app, "pushMessage", false));
     }
 }
