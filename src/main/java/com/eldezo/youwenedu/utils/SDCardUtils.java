@@ -2,6 +2,7 @@ package com.eldezo.youwenedu.utils;
 
 import android.content.Context;
 import android.os.Environment;
+import android.os.StatFs;
 
 /**
  * 存储空间
@@ -12,6 +13,7 @@ public class SDCardUtils {
      * 外部存储可用空间，格式同 MathUtil.formatSize
      */
     public static String getSDAvailableSize(Context context) {
-        return MathUtil.formatSize(context, Environment.getExternalStorageDirectory().getUsableSpace());
+        StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        return MathUtil.formatSize(context, stat.getAvailableBytes());
     }
 }

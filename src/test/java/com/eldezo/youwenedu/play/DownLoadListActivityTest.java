@@ -28,6 +28,7 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -39,8 +40,9 @@ import butterknife.internal.DebouncingOnClickListener;
 /** J-LES-14: pick lessons to download, with the free-space check. */
 public class DownLoadListActivityTest extends AppTestBase {
 
-    /** Lists two lessons (the given size each) the way the missing writer of "childrenDate" would, and opens the screen. */
+    /** With 8 GB free, lists two lessons (the given size each) the way the missing writer of "childrenDate" would, and opens the screen. */
     private DownLoadListActivity open(long size) {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4 << 20, 2 << 20, 2 << 20);
         ReflectionHelpers.setStaticField(HttpDownManager.class, "instance", null);
         List<LessionPlayBean.DataBean.VideoListBean.ChildrenBeanX.ChildrenBean> lessons = new Gson().fromJson("["
                 + "{resourceId:80004,resourcePath:'course/3001/2027/01.mp4',nodeName:'第1讲',duration:2148,availableTime:2148,size:" + size + "},"
@@ -110,7 +112,7 @@ public class DownLoadListActivityTest extends AppTestBase {
     @Test
     public void nothingSelectedOrTooLittleSpaceIsRefused() {
         // 一节课就有剩余空间那么大：选后剩不下 500MB
-        DownLoadListActivity screen = open(Environment.getExternalStorageDirectory().getUsableSpace());
+        DownLoadListActivity screen = open((2L << 20) * ShadowStatFs.BLOCK_SIZE);
         click(screen.findViewById(R.id.downloadTv));
         assertEquals("请选择下载课程", ShadowToast.getTextOfLatestToast());
 
