@@ -18,17 +18,24 @@ public class PostExamDialog extends Dialog {
     private Listener mListener;
 
     public PostExamDialog(Context context, Listener listener) {
+        this(context, listener, "您确定要交卷吗？", "再检查一下", "交卷");
+    }
+
+    /**
+     * 同一确认框，换提示和按钮文字（SelfMarkDialog）
+     */
+    protected PostExamDialog(Context context, Listener listener, String content, String negative, String positive) {
         super(context, R.style.Dialog);
         setContentView(R.layout.layout_answer_dialog);
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
         window.getAttributes().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         mListener = listener;
-        ((TextView) findViewById(R.id.contentTv)).setText("您确定要交卷吗？");
+        ((TextView) findViewById(R.id.contentTv)).setText(content);
         TextView negativeTv = findViewById(R.id.negativeTextView);
         TextView positiveTv = findViewById(R.id.positiveTextView);
-        negativeTv.setText("再检查一下");
-        positiveTv.setText("交卷");
+        negativeTv.setText(negative);
+        positiveTv.setText(positive);
         negativeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
