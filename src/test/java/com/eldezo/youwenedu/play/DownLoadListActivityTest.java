@@ -25,7 +25,6 @@ import com.eldezo.youwenedu.utils.PrefUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowStatFs;
@@ -35,7 +34,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** J-LES-14: pick lessons to download, with the free-space check. */
 public class DownLoadListActivityTest extends AppTestBase {
@@ -78,12 +76,6 @@ public class DownLoadListActivityTest extends AppTestBase {
 
     private static String text(DownLoadListActivity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** ButterKnife 的点击防抖到下一次主线程空闲才放开（上一个测试留下的也清掉） */
-    @Before
-    public void enableClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void click(View view) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -53,7 +52,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.jzvd.JZMediaInterface;
 import cn.jzvd.Jzvd;
 
@@ -104,7 +102,6 @@ public class PlayActivityTest extends AppTestBase {
         ReflectionHelpers.setStaticField(HttpDownManager.class, "instance", null);
         Jzvd.CURRENT_JZVD = null;
         Jzvd.CONTAINER_LIST.clear();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Opens the player as HomeAdapter and the study lists do, and waits for the first source. */
@@ -339,7 +336,6 @@ public class PlayActivityTest extends AppTestBase {
 
     @Test
     public void boughtCourseDownloadsPickedLessons() {
-        shadowOf(App.getApp()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         login("13800000001");
         PlayActivity play = open(3001, 0, "", "", -1);
         click(play.findViewById(R.id.downloadRLayout));

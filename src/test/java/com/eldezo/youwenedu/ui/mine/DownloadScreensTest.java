@@ -46,7 +46,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.jzvd.Jzvd;
 
 /** J-MINE-21 my downloads, J-MINE-22 download detail (and J-LES-8 offline playback of a downloaded lesson). */
@@ -61,7 +60,6 @@ public class DownloadScreensTest extends AppTestBase {
     public void freshManager() {
         ReflectionHelpers.setStaticField(HttpDownManager.class, "instance", null);
         Jzvd.CURRENT_JZVD = null;
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         manager = HttpDownManager.getInstance();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
