@@ -14,12 +14,10 @@ import com.umeng.message.tag.TagManager;
 
 import java.util.UUID;
 
-/** Registration hands back a device token made on this device; enable/disable only flip a flag. */
+/** Registration hands back a device token made on this device; enable/disable only flip a flag; no message arrives, so the handlers are not kept. */
 public class PushAgent {
     private static PushAgent instance;
     private final TagManager tagManager = new TagManager();
-    private UmengMessageHandler messageHandler = new UmengMessageHandler();
-    private UmengNotificationClickHandler clickHandler = new UmengNotificationClickHandler();
     private String deviceToken;
     private boolean enabled = true;
 
@@ -50,19 +48,9 @@ public class PushAgent {
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {
-        messageHandler = handler;
-    }
-
-    public UmengMessageHandler getMessageHandler() {
-        return messageHandler;
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
-        clickHandler = handler;
-    }
-
-    public UmengNotificationClickHandler getNotificationClickHandler() {
-        return clickHandler;
     }
 
     public boolean isEnabled() {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.lzy.okgo.model.HttpParams;
-import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
@@ -211,10 +211,10 @@ public class ContentModel extends BaseHolder implements View.OnClickListener {
         final RefreshLayout refreshLayout = view.findViewById(R.id.refreshLayout);
         //设置 Header 为 经典样式
         refreshLayout.setRefreshHeader(new ClassicsHeader(App.context));
-        //设置 Footer 为 经典样式：球脉冲 Footer 不支持“没有更多数据”，finishLoadMoreWithNoMoreData 时会抛异常
-        ClassicsFooter footer = new ClassicsFooter(App.context);
-        footer.setSpinnerStyle(SpinnerStyle.Scale);
-        refreshLayout.setRefreshFooter(footer);
+        //设置 Footer 为 球脉冲
+        BallPulseFooter ballPulseFooter = new BallPulseFooter(App.context);
+        ballPulseFooter.setSpinnerStyle(SpinnerStyle.Scale);
+        refreshLayout.setRefreshFooter(ballPulseFooter);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.eldezo.youwenedu.constants.Constants;
+import com.eldezo.youwenedu.utils.ToastUtil;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -58,9 +59,12 @@ public class HttpUtil {
     }
 
     /**
-     * 接口返回 code 为 1 表示成功
+     * 接口返回 code 为 1 表示成功，否则提示服务器返回的信息
      */
     public boolean isRequestSuccess(Context context, int code, String msg) {
+        if (code != 1) {
+            ToastUtil.showShortToast(context, msg);
+        }
         return code == 1;
     }
 }

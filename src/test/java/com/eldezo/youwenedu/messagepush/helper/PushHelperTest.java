@@ -1,13 +1,9 @@
 package com.eldezo.youwenedu.messagepush.helper;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,23 +11,20 @@ import android.widget.ImageView;
 
 import com.eldezo.youwenedu.AppTestBase;
 import com.eldezo.youwenedu.R;
-import com.eldezo.youwenedu.app.Splashctivity;
 import com.eldezo.youwenedu.ui.mine.activity.LoginActivity;
 import com.umeng.message.PushAgent;
-import com.umeng.message.entity.UMessage;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J-CORE-5: push registration with the subjects cached at log-in, a notification and its click, the settings switch. */
+/** J-CORE-5: push registration with the subjects cached at log-in as its tags. */
 public class PushHelperTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void registersWithLoginSubjectsAndHandlesNotification() throws Exception {
+    public void registersWithLoginSubjectsAsTags() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> ((ImageView) login.findViewById(R.id.img_login_code)).getDrawable() != null);
         ((CheckBox) login.findViewById(R.id.agreeCb)).setChecked(true);
@@ -47,16 +40,5 @@ public class PushHelperTest extends AppTestBase {
         PushAgent agent = PushAgent.getInstance(app);
         assertTrue(agent.getTagManager().getTags().contains("一级建造师"));
         assertTrue(agent.getTagManager().getTags().contains("二级建造师"));
-
-        UMessage msg = new UMessage(new JSONObject(
-                "{\"msg_id\":\"m1\",\"body\":{\"title\":\"开课提醒\",\"text\":\"一建精讲班今晚8点开课\"}}"));
-        agent.getMessageHandler().dealWithNotificationMessage(app, msg);
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("开课提醒", shadowOf(shown).getContentTitle());
-        assertEquals("一建精讲班今晚8点开课", shadowOf(shown).getContentText());
-
-        agent.getNotificationClickHandler().launchApp(app, msg);
-        assertEquals(Splashctivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -3,6 +3,9 @@ package com.eldezo.youwenedu.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldezo.youwenedu.AppTestBase;
 import com.eldezo.youwenedu.R;
 import com.eldezo.youwenedu.https.HttpUtil;
+import com.eldezo.youwenedu.ui.home.activity.QuestionAnswerDetailActivity;
 import com.eldezo.youwenedu.ui.mine.activity.MyQuestionActivity;
 import com.eldezo.youwenedu.view.EnhanceTabLayout;
 import com.lzy.okgo.model.HttpParams;
@@ -21,6 +25,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -72,6 +77,17 @@ public class MyQuestionActivityTest extends AppTestBase {
         ((EnhanceTabLayout) my.findViewById(R.id.enhance_tab_layout)).getTabLayout().getTabAt(1).select();
         waitFor(() -> rows() == 2);
         assertEquals("回答时间2026-12-16 19:00:00", rowText(0, R.id.answer_time));
+    }
+
+    @Test
+    public void tappingAQuestionOpensItsDetail() {
+        login("13800000001");
+        my = Robolectric.buildActivity(MyQuestionActivity.class).setup().get();
+        waitFor(() -> rows() == 4);
+        row(0).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(QuestionAnswerDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("id", 0));
     }
 
     /** Pull up at the list's end: runs the model's load-more listener. */

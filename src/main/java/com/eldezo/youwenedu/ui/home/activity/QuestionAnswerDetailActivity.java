@@ -103,6 +103,8 @@ public class QuestionAnswerDetailActivity extends AppCompatActivity implements V
   public static void start(Context context, int id) {
     Intent intent = new Intent(context, QuestionAnswerDetailActivity.class);
     intent.putExtra("id", id);
+    // NEW_TASK lets callers start this screen from a non-activity context.
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
   }
 

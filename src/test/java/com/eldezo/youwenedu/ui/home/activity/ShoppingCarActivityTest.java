@@ -1,6 +1,7 @@
 package com.eldezo.youwenedu.ui.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -83,5 +85,14 @@ public class ShoppingCarActivityTest extends AppTestBase {
         cart.findViewById(R.id.tv_quit_pay).performClick();
         assertNull(shadowOf(cart).getNextStartedActivity());
         assertTrue(server.orderStatesOf("13800000003").isEmpty());
+    }
+
+    @Test
+    public void settlingNothingCheckedShowsServersRefusal() {
+        ShoppingCarActivity cart = open("13800000002");
+        cart.findViewById(R.id.tv_quit_pay).performClick();
+        waitFor(() -> "请先选择要结算的商品".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(cart.isFinishing());
+        assertNull(shadowOf(cart).getNextStartedActivity());
     }
 }
