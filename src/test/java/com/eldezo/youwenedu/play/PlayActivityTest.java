@@ -35,6 +35,8 @@ import com.eldezo.youwenedu.utils.ScreenRotateUtils;
 import com.eldezo.youwenedu.view.EnhanceTabLayout;
 import com.google.android.material.tabs.TabLayout;
 
+import eduserver.Purchases;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -153,6 +155,7 @@ public class PlayActivityTest extends AppTestBase {
     @Test
     public void playsLastLessonOfNewestEditionAndMovesOn() {
         login("13800000001");
+        Purchases.buy(server, "13800000001", "2026-09-01 10:12:30", 2001);
         PlayActivity play = open(3001, 0, "", "", -1);
         TabLayout tabs = ((EnhanceTabLayout) play.findViewById(R.id.enhance_tab_layout)).getTabLayout();
         assertEquals(3, tabs.getTabCount());
@@ -337,6 +340,7 @@ public class PlayActivityTest extends AppTestBase {
     @Test
     public void boughtCourseDownloadsPickedLessons() {
         login("13800000001");
+        Purchases.buy(server, "13800000001", "2026-09-01 10:12:30", 2001);
         PlayActivity play = open(3001, 0, "", "", -1);
         click(play.findViewById(R.id.downloadRLayout));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -32,6 +32,8 @@ import com.eldezo.youwenedu.ui.mine.activity.WrongQuestionActivity;
 import com.eldezo.youwenedu.ui.tiku.activity.QuestionBankActivity;
 import com.eldezo.youwenedu.utils.UserManager;
 
+import eduserver.Purchases;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -124,6 +126,7 @@ public class MineFragmentTest extends AppTestBase {
     @Test
     public void myBanksListOnceAndOpenTheBank() {
         login("13800000001");
+        Purchases.buy(server, "13800000001", "2026-10-08 20:45:02", 3007, 4001);
         openMineTab();
         main.findViewById(R.id.ll_my_tiku).performClick();
         ActivityController<MyTikuActivity> controller =

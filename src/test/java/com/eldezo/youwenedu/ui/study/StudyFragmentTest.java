@@ -25,6 +25,8 @@ import com.eldezo.youwenedu.ui.study.adapter.StudyTikuAdapter;
 import com.eldezo.youwenedu.ui.tiku.activity.QuestionBankActivity;
 import com.eldezo.youwenedu.view.EnhanceTabLayout;
 
+import eduserver.Purchases;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,13 +61,19 @@ public class StudyFragmentTest extends AppTestBase {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** Logs 13800000001 in owning a course, a bank, a package of four courses and an expired course. */
+    private void loginOwningCourses() {
+        login("13800000001");
+        Purchases.buy(server, "13800000001", "2026-10-08 20:45:02", 3007, 4001, 2001, 3016);
+    }
+
     private Intent next() {
         return shadowOf(main).getNextStartedActivity();
     }
 
     @Test
     public void myCoursesListAndOpenThePlayer() {
-        login("13800000001");
+        loginOwningCourses();
         RecyclerView list = openStudyTab();
         waitFor(() -> count(list) == 6);
         View first = row(list, 0);
@@ -102,7 +110,7 @@ public class StudyFragmentTest extends AppTestBase {
 
     @Test
     public void myBanksTabOpensTheBank() {
-        login("13800000001");
+        loginOwningCourses();
         RecyclerView list = openStudyTab();
         waitFor(() -> count(list) == 6);
         ((EnhanceTabLayout) main.findViewById(R.id.enhance_tab_layout)).getTabLayout().getTabAt(1).select();
@@ -145,7 +153,7 @@ public class StudyFragmentTest extends AppTestBase {
 
     @Test
     public void filterBySubjectKeepsTheChoiceUntilReset() {
-        login("13800000001");
+        loginOwningCourses();
         RecyclerView list = openStudyTab();
         waitFor(() -> count(list) == 6);
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);

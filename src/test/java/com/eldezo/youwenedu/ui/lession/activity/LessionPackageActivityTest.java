@@ -17,6 +17,8 @@ import com.eldezo.youwenedu.play.PlayActivity;
 import com.eldezo.youwenedu.ui.mine.activity.LoginActivity;
 import com.eldezo.youwenedu.utils.UserManager;
 
+import eduserver.Purchases;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -74,6 +76,7 @@ public class LessionPackageActivityTest extends AppTestBase {
     @Test
     public void boughtPackageOrdersNothingAndGuestIsSentToLogIn() {
         login("13800000001");
+        Purchases.buy(server, "13800000001", "2026-09-01 10:12:30", 2001);
         int orders = server.orderStatesOf("13800000001").size();
         LessionPackageActivity pkg = open(2001, "2027一建全科精讲班（建筑）");
         assertEquals("已购买", text(pkg, R.id.tv_buy_lession));

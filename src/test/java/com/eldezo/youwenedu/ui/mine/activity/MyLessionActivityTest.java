@@ -15,6 +15,8 @@ import com.eldezo.youwenedu.R;
 import com.eldezo.youwenedu.play.PlayActivity;
 import com.eldezo.youwenedu.ui.lession.activity.LessionPackageActivity;
 
+import eduserver.Purchases;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -41,6 +43,7 @@ public class MyLessionActivityTest extends AppTestBase {
     @Test
     public void coursesAndPackagesOpenTheirScreens() {
         login("13800000001");
+        Purchases.buy(server, "13800000001", "2026-10-08 20:45:02", 3007, 2001, 3016);
         MyLessionActivity lessions = open();
         RecyclerView list = lessions.findViewById(R.id.courseRv);
         waitFor(() -> list.getAdapter() != null);
@@ -68,7 +71,7 @@ public class MyLessionActivityTest extends AppTestBase {
 
     @Test
     public void noCoursesShowsTheTip() {
-        login("13800000003");
+        login("13800000001");
         MyLessionActivity lessions = open();
         TextView noData = lessions.findViewById(R.id.no_data_view);
         waitFor(() -> noData.getVisibility() == View.VISIBLE);

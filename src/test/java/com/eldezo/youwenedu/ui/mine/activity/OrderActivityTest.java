@@ -19,6 +19,8 @@ import com.eldezo.youwenedu.AppTestBase;
 import com.eldezo.youwenedu.R;
 import com.eldezo.youwenedu.view.EnhanceTabLayout;
 
+import eduserver.Purchases;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,20 +66,21 @@ public class OrderActivityTest extends AppTestBase {
     @Test
     public void tabsListCancelAndDeleteOrders() {
         login("13800000001");
+        int bought = Purchases.buy(server, "13800000001", "2026-10-08 20:45:02", 3007, 4001);
         orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
         EnhanceTabLayout tabs = orders.findViewById(R.id.enhance_tab_layout);
         assertEquals("已完成", tabs.getTabLayout().getTabAt(0).getText().toString());
         assertEquals("待付款", tabs.getTabLayout().getTabAt(1).getText().toString());
         assertEquals("已取消", tabs.getTabLayout().getTabAt(2).getText().toString());
-        waitFor(() -> count(0) == 3 && count(1) == 1);
+        waitFor(() -> count(0) == 1 && count(1) == 1);
         View paid = row(0, 0);
-        assertEquals("订单编号: YW202610080003", text(paid, R.id.orderNameTv));
+        assertEquals(String.format("订单编号: YW20261008%04d", bought), text(paid, R.id.orderNameTv));
         assertEquals("已完成", text(paid, R.id.orderStateTv));
         assertEquals(View.GONE, paid.findViewById(R.id.payRelayout).getVisibility());
         paid.performClick();
         Intent detail = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(3, detail.getIntExtra("id", 0));
+        assertEquals(bought, detail.getIntExtra("id", 0));
 
         tabs.getTabLayout().getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,10 +107,11 @@ public class OrderActivityTest extends AppTestBase {
     @Test
     public void orderDetailShowsNumberNameAndAmount() {
         login("13800000001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("id", 3);
+        int bought = Purchases.buy(server, "13800000001", "2026-10-08 20:45:02", 3007, 4001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("id", bought);
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         TextView number = detail.findViewById(R.id.orderNumTv);
-        waitFor(() -> number.getText().toString().equals("订单编号: YW202610080003"));
+        waitFor(() -> number.getText().toString().equals(String.format("订单编号: YW20261008%04d", bought)));
         assertEquals("二建建设工程施工管理、2027一建建设工程经济题库", ((TextView) detail.findViewById(R.id.lession_titles_tv)).getText().toString());
         assertEquals("￥778", ((TextView) detail.findViewById(R.id.subtotal_tv)).getText().toString());
         assertEquals("¥778", ((TextView) detail.findViewById(R.id.lession_money_tv)).getText().toString());

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldezo.youwenedu.AppTestBase;
 import com.eldezo.youwenedu.R;
 
+import eduserver.Purchases;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -171,6 +173,7 @@ public class DoExerciseActivityTest extends AppTestBase {
     @Test
     public void answerSheetHandsInPaperAndOpensReport() {
         login("13800000001");
+        Purchases.buy(server, "13800000001", "2026-10-08 20:45:02", 4001);
         DoExerciseActivity a = open("", "6101", 2, 0, 0);
         assertEquals("历年真题", text(a, R.id.title_bar_title));
         pick(a, 0);
@@ -264,6 +267,7 @@ public class DoExerciseActivityTest extends AppTestBase {
     @Test
     public void paperSubjectiveAnswerShowsAnalysisAndTakesSelfScore() {
         login("13800000002");
+        Purchases.buy(server, "13800000002", "2026-12-18 20:12:40", 4002);
         DoExerciseActivity a = open("", "6301", 2, 0, 0);
         click(a, R.id.tv_answer_sheet);
         RecyclerView grid = row((RecyclerView) dialogView(R.id.answer_sheet_recy), 2).findViewById(R.id.sheetGridRv);
@@ -317,6 +321,7 @@ public class DoExerciseActivityTest extends AppTestBase {
     @Test
     public void errorLibraryRemovesRedoesAndHandsIn() {
         login("13800000001");
+        Purchases.buy(server, "13800000001", "2026-10-08 20:45:02", 4001);
         // no wrong question in bank 4005: nothing to show, the screen closes
         DoExerciseActivity.start(RuntimeEnvironment.getApplication(), "4005", "", 4, 2, 0);
         ActivityController<DoExerciseActivity> empty = Robolectric.buildActivity(DoExerciseActivity.class,
