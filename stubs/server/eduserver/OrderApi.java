@@ -312,7 +312,7 @@ final class OrderApi {
     }
 
     /** 新的待付款订单，金额按下单时的售价记。 */
-    private static JsonObject newOrder(State state, int memberId, List<JsonObject> products) {
+    static JsonObject newOrder(State state, int memberId, List<JsonObject> products) {
         JsonArray orders = CourseApi.list(state, "orders");
         int orderId = CourseApi.nextId(orders, "orderId");
         String now = CourseApi.now();
