@@ -87,7 +87,7 @@ public class SearchActivityTest extends AppTestBase {
         results(bank).getChildAt(0).performClick();
         Intent next = shadowOf(bank).getNextStartedActivity();
         assertEquals(QuestionBankActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, server.searchCountOf(4, "药学") - 82);
+        waitFor(() -> server.searchCountOf(4, "药学") == 83);
     }
 
     @Test
