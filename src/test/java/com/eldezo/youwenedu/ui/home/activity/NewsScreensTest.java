@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,7 +102,8 @@ public class NewsScreensTest extends AppTestBase {
         NewsDescActivity.start(host(), 3);
         NewsDescActivity desc = Robolectric.buildActivity(NewsDescActivity.class, started()).setup().get();
         RecyclerView related = desc.findViewById(R.id.recommendRv);
-        waitFor(() -> related.getChildCount() > 0);
+        TextView title = desc.findViewById(R.id.newsTitleTv);
+        waitFor(() -> related.getChildCount() > 0 && title.getText().length() > 0);
         String shown = String.join("|", texts(desc.getWindow().getDecorView()));
         assertTrue(shown, shown.contains("一建《建设工程经济》高频考点：资金时间价值|2026-12-14 10:20:00|浏览 969"));
         assertTrue(shown, shown.contains("资金时间价值是《建设工程经济》每年必考的内容"));
