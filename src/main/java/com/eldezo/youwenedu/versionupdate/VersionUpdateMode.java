@@ -59,7 +59,7 @@ public class VersionUpdateMode implements IPermission {
 
     protected String[] needPermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 //    /下载apk地址
-    private  String downUrl="http://admin.example/app.apk";
+    private  String downUrl="https://admin.example/app.apk";
     private int fromType;
 
     public VersionUpdateMode(Activity parentThis,int fromType){
@@ -86,7 +86,7 @@ public class VersionUpdateMode implements IPermission {
                         if(!TextUtils.isEmpty(versionBean.getVersionName()) && !TextUtils.isEmpty(localVersionName)){
                             String newVersionName = versionBean.getVersionName();
 //                            版本比较,服务端版本大于本地版本则提示更新
-                            if(Double.parseDouble(localVersionName) < Double.parseDouble(newVersionName)){
+                            if(compareVersion(localVersionName, newVersionName) < 0){
                                 checkRequestPermissions();
                             }
                         }
@@ -98,6 +98,21 @@ public class VersionUpdateMode implements IPermission {
                 t.printStackTrace();
             }
         });
+    }
+
+    /**
+     * 按点分的各段数字比较版本名，如 1.9 小于 1.10，1.0.9 小于 1.1；缺的段按 0
+     */
+    private static int compareVersion(String a, String b) {
+        String[] as = a.split("\\.");
+        String[] bs = b.split("\\.");
+        for (int i = 0; i < Math.max(as.length, bs.length); i++) {
+            int diff = (i < as.length ? Integer.parseInt(as[i]) : 0) - (i < bs.length ? Integer.parseInt(bs[i]) : 0);
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
     }
 
     //提示版本更新
@@ -147,6 +162,9 @@ public class VersionUpdateMode implements IPermission {
                 @Override
                 public void onFail(String errorInfo) {
                     Log.e("okGetObject","失败" + errorInfo);
+                    if(updateProgressDialog!=null)
+                        updateProgressDialog.dismiss();
+                    ToastUtil.showShortToast(parentThis, "下载失败");
                 }
 //               自定义下载进度条弹窗
                 @Override

@@ -23,8 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -78,5 +82,33 @@ public class VersionUpdateModeTest extends AppTestBase {
         pop.getContentView().findViewById(R.id.next_time_again_say).performClick();
         waitFor(() -> !pop.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void threePartVersionNameIsCompared() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.9";
+        Robolectric.buildActivity(MainActivity.class).setup();
+        offer();
+    }
+
+    @Test
+    public void droppedDownloadClosesProgressAndSaysSo() throws Exception {
+        // 声明 1000 字节，只发 10 字节就断开
+        ServerSocket apkHost = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            try (Socket s = apkHost.accept()) {
+                s.getInputStream().read(new byte[8192]);
+                s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n0123456789".getBytes(StandardCharsets.UTF_8));
+            } catch (Exception ignored) {
+            }
+        }).start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PopupWindow pop = offer();
+        ReflectionHelpers.setField(ReflectionHelpers.getField(main, "versionUpdateMode"), "downUrl",
+                "http://127.0.0.1:" + apkHost.getLocalPort() + "/eldezo.apk");
+        pop.getContentView().findViewById(R.id.update_now).performClick();
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        apkHost.close();
+        assertFalse(((UpdateProgressDialog) ShadowDialog.getLatestDialog()).isShowing());
     }
 }

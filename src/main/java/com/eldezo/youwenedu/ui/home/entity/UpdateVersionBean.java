@@ -1,6 +1,6 @@
 package com.eldezo.youwenedu.ui.home.entity;
 
-/** 最新版本接口返回，versionName 为小数形式的版本号。 */
+/** 最新版本接口返回，versionName 为点分的版本号，如 1.1、1.0.9。 */
 public class UpdateVersionBean {
 
     private int code;
