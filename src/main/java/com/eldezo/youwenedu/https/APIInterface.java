@@ -1,7 +1,5 @@
 package com.eldezo.youwenedu.https;
 
-import android.database.Observable;
-
 import com.eldezo.youwenedu.teacher.entity.TeacherCourseBean;
 import com.eldezo.youwenedu.teacher.entity.TeacherInfoBean;
 import com.eldezo.youwenedu.teacher.entity.TeacherListBean;
@@ -339,7 +337,7 @@ public interface APIInterface {
     //文件下载
     @GET()
     @Streaming
-    Observable<ResponseBody> download(@Header("RANGE") String start, @Url String url);
+    Call<ResponseBody> download(@Header("RANGE") String start, @Url String url);
 
 
     //更新版本

@@ -9,6 +9,7 @@ import android.os.Environment;
 
 import com.eldezo.youwenedu.AppTestBase;
 import com.eldezo.youwenedu.app.App;
+import com.eldezo.youwenedu.https.HttpUtil;
 import com.eldezo.youwenedu.ui.mine.activity.LoginActivity;
 
 import org.junit.Test;
@@ -33,5 +34,12 @@ public class RetofitDownloadModelTest extends AppTestBase {
         RetofitDownloadModel.getInstance().getOssInfo("course/3001/2027/01.mp4");
         waitFor(() -> file.length() >= 64 * 1024);
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).startsWith("video course/3001/2027/01.mp4\n"));
+    }
+
+    @Test
+    public void rangedDownloadCallFetchesTheFile() throws Exception {
+        String url = server.baseUrl() + "agency/core/app/version/download/youwenedu-1.1.apk";
+        assertEquals("示例教育 1.1 安装包（服务端替身）\n",
+                HttpUtil.getInstance().getApiInterface().download("bytes=0-", url).execute().body().string());
     }
 }
