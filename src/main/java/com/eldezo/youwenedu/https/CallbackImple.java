@@ -3,6 +3,7 @@ package com.eldezo.youwenedu.https;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.eldezo.youwenedu.app.App;
 import com.eldezo.youwenedu.base.ErrorMessageBean;
 import com.eldezo.youwenedu.ui.mine.activity.LoginActivity;
@@ -53,6 +54,9 @@ public abstract class CallbackImple<T> implements Callback<T> {
                     } catch (IOException e) {
                         e.printStackTrace();
                         onError(call, new Throwable("response errorBody read stream IOException "));
+                    } catch (JsonParseException e) {
+                        // 错误内容不是 JSON（如纯文本或 HTML 错误页）：原样交给 onError
+                        onError(call, new Throwable(mess));
                     }
                 } else {
                     onError(call, new Throwable("response errorBody is null"));

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /** J-MINE-3 log in, J-CORE-3 agreement pages, J-CORE-7 session expiry. */
@@ -114,5 +115,24 @@ public class LoginActivityTest extends AppTestBase {
         Intent next = shadowOf(App.getApp()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void plainTextErrorReplyEndsInOnError() {
+        // 未签名的 OSS 地址：403，正文是纯文本 AccessDenied
+        final String[] error = {null};
+        HttpUtil.getInstance().getApiInterface().downloadFile(server.baseUrl().replace("api/", "eduapp-video/x.mp4"))
+                .enqueue(new CallbackImple<ResponseBody>() {
+                    @Override
+                    public void onSuccess(Call<ResponseBody> call, ResponseBody response) {
+                    }
+
+                    @Override
+                    public void onError(Call<ResponseBody> call, Throwable t) {
+                        error[0] = t.getMessage();
+                    }
+                });
+        waitFor(() -> error[0] != null);
+        assertEquals("AccessDenied", error[0]);
     }
 }
