@@ -192,13 +192,13 @@ public class DownLoadListActivity extends BaseFragmentActivity {
     }
 
     /**
-     * isDelete true means select all and false means clear all. Downloaded items are left
-     * untouched either way.
+     * isDelete true means select all and false means clear all. Downloaded and in-progress items
+     * are left untouched either way.
      */
     private void doCheckAll() {
         if (null != textAction) {
             for (LessionPlayBean.DataBean.VideoListBean.ChildrenBeanX.ChildrenBean childrenDatum : childrenDate) {
-                if (!childrenDatum.isDownload()){
+                if (!childrenDatum.isDownload() && !childrenDatum.isDownloading()){
                     if (isDelete) {
                         //全选
                         if (!childrenDatum.isSelect()) {

@@ -18,9 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldezo.youwenedu.AppTestBase;
 import com.eldezo.youwenedu.R;
 import com.eldezo.youwenedu.app.App;
+import com.eldezo.youwenedu.download.DownState;
 import com.eldezo.youwenedu.download.HttpDownManager;
 import com.eldezo.youwenedu.ui.lession.entity.LessionPlayBean;
 import com.eldezo.youwenedu.ui.mine.activity.MyDownloadActivity;
+import com.eldezo.youwenedu.ui.mine.db.DownloadingDb;
 import com.eldezo.youwenedu.utils.PrefUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -114,5 +116,16 @@ public class DownLoadListActivityTest extends AppTestBase {
         click(screen.findViewById(R.id.downloadTv));
         assertEquals("内存不足", ShadowToast.getTextOfLatestToast());
         assertEquals(0, HttpDownManager.getInstance().getDownloadingDao().count());
+    }
+
+    @Test
+    public void selectAllSkipsLessonsInProgress() {
+        DownloadingDb queued = new DownloadingDb();
+        queued.setResourcePath("course/3001/2027/01.mp4");
+        queued.setState(DownState.PAUSE);
+        HttpDownManager.getInstance().getDownloadingDao().insert(queued);
+        DownLoadListActivity screen = open(65536);
+        findText(screen.getWindow().getDecorView(), "全选").performClick();
+        assertEquals("1", text(screen, R.id.downCountTv));
     }
 }
