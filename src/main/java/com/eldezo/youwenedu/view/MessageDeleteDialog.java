@@ -29,8 +29,8 @@ public class MessageDeleteDialog extends Dialog {
         btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both buttons only close the dialog.
                 dismiss();
+                mListener.delete();
             }
         });
         btnCancel = (TextView) findViewById(R.id.cancle_message_btn);
@@ -38,6 +38,7 @@ public class MessageDeleteDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
+                mListener.cancle();
             }
         });
     }

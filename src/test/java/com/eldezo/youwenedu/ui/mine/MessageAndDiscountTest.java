@@ -1,6 +1,7 @@
 package com.eldezo.youwenedu.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,6 +13,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.eldezo.youwenedu.R;
 import com.eldezo.youwenedu.ui.mine.activity.DiscountActivity;
 import com.eldezo.youwenedu.ui.mine.activity.MessageActivity;
+import com.eldezo.youwenedu.view.MessageDeleteDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,27 @@ public class MessageAndDiscountTest {
         TextView empty = messages.findViewById(R.id.noTextTv);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("暂无消息", empty.getText().toString());
+    }
+
+    @Test
+    public void deleteButtonReachesTheListener() {
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        final StringBuilder chosen = new StringBuilder();
+        MessageDeleteDialog dialog = new MessageDeleteDialog(messages, new MessageDeleteDialog.Listener() {
+            @Override
+            public void delete() {
+                chosen.append("delete");
+            }
+
+            @Override
+            public void cancle() {
+                chosen.append("cancle");
+            }
+        });
+        dialog.show();
+        dialog.findViewById(R.id.delete_message_btn).performClick();
+        assertEquals("delete", chosen.toString());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
