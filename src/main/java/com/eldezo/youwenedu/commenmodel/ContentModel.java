@@ -118,8 +118,8 @@ public class ContentModel extends BaseHolder implements View.OnClickListener {
                         });
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
-                        contentRecycler.setVisibility(View.GONE);
                         if (pageNum == 1) {
+                            contentRecycler.setVisibility(View.GONE);
                             if (answerDetailAdapter!=null){
                                 answerDetailAdapter.clear();
                             }
@@ -197,9 +197,10 @@ public class ContentModel extends BaseHolder implements View.OnClickListener {
     @Override
     public View initHolderView(Context context, String objType, boolean isAll, int prodId) {
         // These must be set here because super() calls this method before the constructor body
-        // runs, and the first request below already reads them.
+        // and the field initializers run, and the first request below already reads them.
         this.objType = objType;
         this.prodId = prodId;
+        this.pageNum = 1;
         LayoutInflater.from(App.context);
         View view = LayoutInflater.from(App.context).inflate(R.layout.model_content, null);
         ButterKnife.bind(this, view);

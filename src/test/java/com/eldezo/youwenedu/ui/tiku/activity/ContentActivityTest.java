@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -72,5 +73,18 @@ public class ContentActivityTest extends AppTestBase {
         pop.getContentView().findViewById(R.id.sendTv).performClick();
         waitFor(() -> "提交成功,请等待审核".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.examCommentsOf(6101).contains("第5题的解析很清楚"));
+    }
+
+    @Test
+    public void emptyLaterPageKeepsTheList() {
+        login("13800000001");
+        ContentActivity content = open("6101");
+        RecyclerView list = content.findViewById(R.id.content_recycler);
+        SmartRefreshLayout refreshLayout = content.findViewById(R.id.refreshLayout);
+        loadMore(refreshLayout);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        loadMore(refreshLayout);
+        waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 }
