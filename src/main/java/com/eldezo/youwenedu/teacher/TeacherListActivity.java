@@ -201,6 +201,8 @@ public class TeacherListActivity extends BaseFragmentActivity {
         // Page size is fixed at 10, e.g. page 2, node "5" gives
         // "?currPage=2&pageSize=10&categoryLevel1=5&tName=".
         String url = IAdress.teachList + "?currPage=" + pageNum + "&pageSize=" + "10" + "&categoryLevel1=" + nodeId + "&tName=" + tName;
+        // The reply is handled by the page it was asked for, even if pageNum changed meanwhile.
+        final int page = pageNum;
         //网络请求
         HttpUtil instance = HttpUtil.getInstance();
         Call call = instance.getApiInterface().teacherList(url);
@@ -217,8 +219,8 @@ public class TeacherListActivity extends BaseFragmentActivity {
                     List<TeacherListBean.DataBean.DataListBean> dataList = data.getDataList();
                     if (dataList.size() > 0) {
                         // Page 1 replaces the adapter. Later pages append to the adapter built by
-                        // an earlier first page.
-                        if (pageNum == 1) {
+                        // an earlier page, or build it when no page has shown rows yet.
+                        if (page == 1 || adapter == null) {
                             adapter = new TeacherListAdapter(context, dataList);
                             bankRecycler.setAdapter(adapter);
                         } else {
@@ -235,7 +237,7 @@ public class TeacherListActivity extends BaseFragmentActivity {
                         });
                         dismissAll();
                         bankRecycler.setVisibility(View.VISIBLE);
-                    } else if (pageNum == 1) {//显示空数据页面
+                    } else if (page == 1) {//显示空数据页面
                         if (adapter != null) adapter.clear();
                         showNoDataView();//空数据
                     } else {

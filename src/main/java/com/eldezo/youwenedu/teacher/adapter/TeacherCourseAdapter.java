@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.eldezo.youwenedu.R;
 import com.eldezo.youwenedu.teacher.TeacherDetailActivity;
 import com.eldezo.youwenedu.teacher.entity.TeacherCourseBean;
@@ -28,9 +29,11 @@ public class TeacherCourseAdapter extends BaseAdapter<TeacherCourseBean.DataBean
     @Override
     public void convert(final BaseRecycleHolder holder, final TeacherCourseBean.DataBean item, int position) {
 
-        // An empty course name leaves the title view unchanged.
+        // An empty course name clears the title view.
         if (!TextUtils.isEmpty(item.getCourseName())) {
             holder.setText(R.id.couriseTitle, item.getCourseName());
+        } else {
+            holder.setText(R.id.couriseTitle, "");
         }
         // This view is the layout's price field; it is hidden because this list shows no price.
         TextView couriseTitle = (TextView) holder.getView(R.id.courisePrice);
@@ -40,9 +43,11 @@ public class TeacherCourseAdapter extends BaseAdapter<TeacherCourseBean.DataBean
         holder.setText(R.id.couriseBuyNum, "课时:" + item.getClassCount() + "节");
 
         ImageView img = (ImageView) holder.getView(R.id.couriseImg);
-        // No cover URL means no image load, so the view keeps whatever it already shows.
+        // No cover URL clears the view, so a reused row shows no earlier course's cover.
         if (!TextUtils.isEmpty(item.getCoverImg())) {
             GlideImageLoader.displayFitx(parentThis, item.getCoverImg(), img);
+        } else {
+            Glide.with(parentThis).clear(img);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.eldezo.youwenedu.R;
 import com.eldezo.youwenedu.teacher.entity.TeacherListBean;
 import com.eldezo.youwenedu.utils.GlideImageLoader;
@@ -29,23 +30,30 @@ public class TeacherListAdapter extends BaseAdapter<TeacherListBean.DataBean.Dat
         TextView briefInfoTv = (TextView) holder.getView(R.id.briefInfoTv);
         TextView teacherTab1Tv = (TextView) holder.getView(R.id.teacherTab1Tv);
         ImageView teacherImage = (ImageView) holder.getView(R.id.teacher_im);
-        // The avatar is loaded with a corner radius of 4 only when a URL is present.
+        // The avatar is loaded with a corner radius of 4 when a URL is present, else cleared.
         if (!TextUtils.isEmpty(item.getHeadImg())) {
             GlideImageLoader.displayRoundedCorners(context, item.getHeadImg(), teacherImage,4);
+        } else {
+            Glide.with(context).clear(teacherImage);
         }
 
-        // Each text field is written only when its value is non-empty; otherwise the view keeps
-        // its current text.
+        // An empty value clears its view, so a reused row keeps no earlier teacher's text.
         if (!TextUtils.isEmpty(item.getTName())) {
             teacherNameTv.setText(item.getTName());
+        } else {
+            teacherNameTv.setText("");
         }
         if (!TextUtils.isEmpty(item.getBriefInfo())) {
             briefInfoTv.setText(item.getBriefInfo());
+        } else {
+            briefInfoTv.setText("");
         }
         if (!TextUtils.isEmpty(item.getProfession())) {
             String profession = item.getProfession();
             // The profession text fills the first tag view.
             teacherTab1Tv.setText(item.getProfession());
+        } else {
+            teacherTab1Tv.setText("");
         }
     }
 
