@@ -240,11 +240,12 @@ public class App extends Application implements Application.ActivityLifecycleCal
      */
     private void setDatabase() {
         // Opens "note-db" lazily on first use. If opening throws, mDaoMaster stays null, so the
-        // next getDaoSession call tries again.
+        // next getDaoSession or getDb call tries again.
         if (mDaoMaster == null) {
             try {
                 MySQLiteOpenHelper helper = new MySQLiteOpenHelper(this, "note-db", null);
-                mDaoMaster = new DaoMaster(helper.getWritableDatabase());
+                db = helper.getWritableDatabase();
+                mDaoMaster = new DaoMaster(db);
                 mDaoSession = mDaoMaster.newSession();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -260,6 +261,9 @@ public class App extends Application implements Application.ActivityLifecycleCal
         return mDaoSession;
     }
     public SQLiteDatabase getDb() {
+        if (mDaoMaster == null) {
+            setDatabase();
+        }
         return db;
     }
 }

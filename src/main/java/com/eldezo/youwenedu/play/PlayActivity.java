@@ -961,10 +961,10 @@ public class PlayActivity extends BaseFragmentActivity implements View.OnClickLi
             player.mediaInterface.setSpeed(speed);
             if (mJzDataSource.objects == null) {
 
-                objects = new Object[]{1};
+                objects = new Object[]{speed};
                 mJzDataSource.objects = objects;
             } else {
-                mJzDataSource.objects[0] = objects;
+                mJzDataSource.objects[0] = speed;
             }
             player.speedChange(speed);
         }

@@ -87,9 +87,9 @@ public class DragFloatActionButton extends FloatingActionButton {
                 // 检测是否到达边缘 左上右下
                 x = x < 0 ? 10 : x > parentWidth - getWidth() ? parentWidth
                         - getWidth() - 10 : x;
-                if (getY() < 0) {
+                if (y < 0) {
                     y = 0;
-                } else if ((getY() + getHeight()) > parentHeight) {
+                } else if ((y + getHeight()) > parentHeight) {
                     y = parentHeight - getHeight();
                 }
                 setX(x);
