@@ -19,6 +19,7 @@ import com.eldezo.youwenedu.https.HttpUtil;
 import com.eldezo.youwenedu.ui.home.activity.QuestionAnswerDetailActivity;
 import com.eldezo.youwenedu.ui.mine.activity.MyQuestionActivity;
 import com.eldezo.youwenedu.view.EnhanceTabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.lzy.okgo.model.HttpParams;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -26,9 +27,13 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import okhttp3.RequestBody;
 
@@ -90,6 +95,27 @@ public class MyQuestionActivityTest extends AppTestBase {
         assertEquals(1, next.getIntExtra("id", 0));
     }
 
+    @Test
+    public void resumesKeepOneTabListener() {
+        login("13800000001");
+        ActivityController<MyQuestionActivity> controller = Robolectric.buildActivity(MyQuestionActivity.class).setup();
+        my = controller.get();
+        controller.pause().resume().pause().resume();
+        TabLayout tabs = ((EnhanceTabLayout) my.findViewById(R.id.enhance_tab_layout)).getTabLayout();
+        assertEquals(1, ReflectionHelpers.<List<?>>getField(tabs, "selectedListeners").size());
+    }
+
+    @Test
+    public void networkFailureHidesTheLoading() {
+        login("13800000001");
+        my = Robolectric.buildActivity(MyQuestionActivity.class).setup().get();
+        waitFor(() -> rows() == 4);
+        server.stop();
+        ((EnhanceTabLayout) my.findViewById(R.id.enhance_tab_layout)).getTabLayout().getTabAt(1).select();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Pull up at the list's end: runs the model's load-more listener. */
     private void loadMore() throws Exception {
         SmartRefreshLayout refresh = model().findViewById(R.id.smartRefreshLayout);
@@ -112,6 +138,9 @@ public class MyQuestionActivityTest extends AppTestBase {
         for (int i = 1; i <= 11; i++) {
             ask("造价问题" + i);
         }
+        // 同一页上拉：第 2 页的一条显示出来
+        loadMore();
+        waitFor(() -> rows() == 1);
         my = Robolectric.buildActivity(MyQuestionActivity.class).setup().get();
         waitFor(() -> rows() == 10);
         loadMore();

@@ -99,6 +99,8 @@ public class MyQuestionActivity extends BaseFragmentActivity implements View.OnC
 
         }
 
+        // initDate runs on every resume and reload event: keep only the listener added below
+        enhanceTabLayout.getTabLayout().clearOnTabSelectedListeners();
         enhanceTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -161,9 +161,9 @@ public class MyQuestionModel extends BaseHolder {
                             if (adapter != null && pageNum == 1) {
                                 adapter.clear();
                             }
-                            // Later pages reuse the adapter built here, so page 1 must have
-                            // returned items first.
-                            if (pageNum == 1) {
+                            // Later pages reuse the adapter built here; a later page that comes
+                            // after an empty page 1 builds it instead.
+                            if (pageNum == 1 || adapter == null) {
                                 adapter = new HomeQuestionAnswerAdapter(dataList);
                                 adapter.setFromMyQuestion(true);
                                 adapter.setFromType(MyQuestionModel.this.fromType);
@@ -211,7 +211,7 @@ public class MyQuestionModel extends BaseHolder {
 
             @Override
             public void onError(Call<HomeAnswerBean> call, Throwable t) {
-
+                hideLoadingProgress();
             }
         });
     }
