@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,6 +24,9 @@ import com.eldezo.youwenedu.ui.mine.activity.ResentPswActivity;
 import com.eldezo.youwenedu.ui.mine.activity.SettingNewPswActivity;
 import com.eldezo.youwenedu.ui.mine.activity.VerCodeActivity;
 import com.eldezo.youwenedu.utils.UserManager;
+import com.lzy.okgo.OkGo;
+
+import eduserver.Refusals;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -99,6 +103,17 @@ public class PasswordResetTest extends AppTestBase {
         assertNull(server.resetCodeOf("13800000001"));
         assertFalse(logIn("13800000001", "123456"));
         assertTrue(logIn("13800000001", "newpass1"));
+    }
+
+    @Test
+    public void refusedImageCodeLeavesTheScreenOpen() {
+        Refusals.refuse(server, "GET", "agency/core/captcha/image", "请稍后再试");
+        ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class).setup().get();
+        // 等验证码的回复交到主线程
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((ImageView) forget.findViewById(R.id.im_look_psw)).getDrawable());
+        assertFalse(forget.isFinishing());
     }
 
     @Test

@@ -65,12 +65,12 @@ public class ForgetActivity extends BaseFragmentActivity implements View.OnClick
                 int code = response.code();
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
-                    // 与登录页同一接口：图片在 data.data 里
-                    String data = jsonObject.optJSONObject("data").optString("data");
-                    // The data value must contain a comma. Only the part after the first comma is
-                    // decoded as base64, and any text after a second comma is dropped.
+                    // 与登录页同一接口：图片在 data.data 里；拒绝的回复没有 data，按 JSONException 处理
+                    String data = jsonObject.getJSONObject("data").getString("data");
+                    // Only the part after the last comma (all of it when there is none) is decoded
+                    // as base64.
                     String[] texts = data.split(",");
-                    byte[] decodedString = Base64.decode(texts[1], Base64.DEFAULT);
+                    byte[] decodedString = Base64.decode(texts[texts.length - 1], Base64.DEFAULT);
                     // decodeByteArray returns null for bytes it cannot decode, which leaves the
                     // image view empty.
                     Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);

@@ -94,10 +94,10 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
                     public void onSuccess(Call<ImCodeData> call, ImCodeData data) {
                         if (data.getCode() == 1) {
                             String base64 = data.getData().getData();
-                            // Same rule as elsewhere: the base64 image follows the first comma, so
-                            // the value must contain one.
+                            // Same rule as elsewhere: the base64 image follows the last comma, or
+                            // is the whole value when there is none.
                             String[] texts = base64.split(",");
-                            byte[] decodedString = Base64.decode(texts[1], Base64.DEFAULT);
+                            byte[] decodedString = Base64.decode(texts[texts.length - 1], Base64.DEFAULT);
                             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0,
                                     decodedString.length);
                             imCode.setImageBitmap(decodedByte);
@@ -200,9 +200,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
                                 UserManager.getInstance().saveMemberAccount(dataBean.getMemberAccount());
                             }
                             if (!TextUtils.isEmpty(dataBean.getMemberName())) {
-                                // This also goes through saveMemberAccount, so when both values
-                                // are present the member name is what stays stored.
-                                UserManager.getInstance().saveMemberAccount(dataBean.getMemberName());
+                                UserManager.getInstance().saveMemberName(dataBean.getMemberName());
                             }
                             if (!TextUtils.isEmpty(dataBean.getContactel())) {
                                 UserManager.getInstance().saveContactel(dataBean.getContactel());

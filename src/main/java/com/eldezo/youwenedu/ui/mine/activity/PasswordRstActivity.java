@@ -204,8 +204,9 @@ public class PasswordRstActivity extends BaseFragmentActivity {
                     finish();
                 }
                 break;
+            case R.id.im_look_confirm_psw:
             case R.id.im_look_psw://设置不可见
-                // One eye icon toggles both password fields together, each by its own flag.
+                // Either eye icon toggles both password fields together, each by its own flag.
                 lookHidePsw(lockPsw, imEye, edtPsw);
                 lookHidePsw(lockConfirmPsw, imConfirmEye, et_confirm_psd);
                 // The flags flip after the calls because lookHidePsw receives them by value. Both
