@@ -101,10 +101,12 @@ public class DoExerciseListActivity extends BaseFragmentActivity {
 
     private void initDate() {
         showLoadingProgress();
-        // A new layout manager is set on each load.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(RecyclerView.VERTICAL);
-        recoderRv.setLayoutManager(layoutManager);
+        // The layout manager is set on the first load only, so a later page keeps the scroll position.
+        if (recoderRv.getLayoutManager() == null) {
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
+            recoderRv.setLayoutManager(layoutManager);
+        }
 
         // The page number is appended straight after IAdress.DoExcerise, so that address must end
         // with the page parameter name. Page 3, for example, yields "...3&pageSize=20".
@@ -123,10 +125,10 @@ public class DoExerciseListActivity extends BaseFragmentActivity {
                 boolean requestSuccess = instance.isRequestSuccess(DoExerciseListActivity.this,
                         data.getCode(), data.getMsg());
                 if (requestSuccess && data != null && data.getData() != null) {
-                    // For a non-empty page, page 1 replaces the adapter and later pages append to
-                    // it.
+                    // For a non-empty page, page 1 (or a later page after an empty page 1)
+                    // replaces the adapter and later pages append to it.
                     if(data.getData().getDataList().size()>0){
-                        if(pageNum==1){
+                        if(pageNum==1 || myStudyListAdapter == null){
                             myStudyListAdapter = new DoExerciseAdapter(data.getData().getDataList());
                             recoderRv.setAdapter(myStudyListAdapter);
                         }else {

@@ -74,10 +74,11 @@ public class MyLessionActivity extends BaseFragmentActivity implements View.OnCl
 
         HttpUtil httpUtil = HttpUtil.getInstance();
         httpUtil.getApiInterface().myCourse(url).enqueue(new CallbackImple<MyCourseBean>() {
-            // On failure only the stack trace is printed; the view is left unchanged.
+            // On failure the no-data view takes the list's place.
             @Override
             public void onError(Call<MyCourseBean> call, Throwable t) {
                 t.printStackTrace();
+                showNoDataView();
             }
 
             @Override

@@ -164,10 +164,11 @@ public class CommentModel extends BaseHolder {
 
                 @Override
                 public void onSuccess(Call<MyExamCommentListBean> call, MyExamCommentListBean request) {
-                    // This branch does not check the code and message; it reads the list directly.
-                    if (request.getData().getDataList()!=null){
-                        List<MyExamCommentListBean.DataBean.DataListBean> modelModleList = request.getData().getDataList();
-                        setExamDate(modelModleList);
+                    if (instance.isRequestSuccess(context,request.getCode(),request.getMsg())){
+                        if (request.getData().getDataList()!=null){
+                            List<MyExamCommentListBean.DataBean.DataListBean> modelModleList = request.getData().getDataList();
+                            setExamDate(modelModleList);
+                        }
                     }
                 }
             });
@@ -177,13 +178,13 @@ public class CommentModel extends BaseHolder {
     }
 
     /**
-     * Page 1 replaces the adapter and later pages append to it, so any page above 1 relies on an
-     * earlier page-1 result having created the adapter.
+     * Page 1 replaces the adapter and later pages append to it; a later page that comes after an
+     * empty page 1 creates the adapter.
      */
     private void setExamDate(List<MyExamCommentListBean.DataBean.DataListBean> myExamCommentList ){
         if (myExamCommentList.size() > 0) {
 
-            if (pageNum == 1) {
+            if (pageNum == 1 || myExamCommentListAdapter == null) {
                 myExamCommentListAdapter = new MyExamCommentListAdapter(myExamCommentList,context);
                 questionRecyer.setAdapter(myExamCommentListAdapter);
             } else {
@@ -208,8 +209,8 @@ public class CommentModel extends BaseHolder {
             questionRecyer.setVisibility(View.VISIBLE);
 
         } else if (pageNum == 1) {
-            if (myCourseCommentListAdapter != null) {
-                myCourseCommentListAdapter.clear();
+            if (myExamCommentListAdapter != null) {
+                myExamCommentListAdapter.clear();
             }
             noDateTv.setVisibility(View.GONE);
             noOrderLayout.setVisibility(View.VISIBLE);
@@ -228,7 +229,7 @@ public class CommentModel extends BaseHolder {
     public void setDate(List<MyCourseCommentListBean.DataBean.DataListBean> myCourseCommentList ){
         if (myCourseCommentList.size() > 0) {
 
-            if (pageNum == 1) {
+            if (pageNum == 1 || myCourseCommentListAdapter == null) {
                 myCourseCommentListAdapter = new MyCourseCommentListAdapter(myCourseCommentList,context);
 
                 questionRecyer.setAdapter(myCourseCommentListAdapter);

@@ -3,6 +3,7 @@ package com.eldezo.youwenedu.ui.mine.activity;
 import static com.eldezo.youwenedu.ui.mine.activity.MyLessionActivityTest.row;
 import static com.eldezo.youwenedu.ui.mine.activity.MyLessionActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,8 +63,11 @@ public class DoExerciseListActivityTest extends AppTestBase {
         assertEquals(2, exercise.getIntExtra("showError", 0));
 
         SmartRefreshLayout refresh = records.findViewById(R.id.refreshLayout);
+        RecyclerView.LayoutManager manager = list.getLayoutManager();
         loadMore(refresh);
         waitFor(() -> count(list) == 21);
+        // 加载更多留在原布局管理器上：滚动位置不回到顶部
+        assertSame(manager, list.getLayoutManager());
         loadMore(refresh);
         waitFor(() -> records.getString(R.string.attention_no_more_supply).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(21, count(list));

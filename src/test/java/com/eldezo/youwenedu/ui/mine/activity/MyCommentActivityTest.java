@@ -18,6 +18,8 @@ import com.eldezo.youwenedu.constants.IAdress;
 import com.eldezo.youwenedu.play.PlayActivity;
 import com.eldezo.youwenedu.ui.tiku.activity.DoExerciseActivity;
 
+import eduserver.Refusals;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -82,5 +84,13 @@ public class MyCommentActivityTest extends AppTestBase {
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && count(list) == 10);
         assertFalse("这套真题做完感觉资金时间价值部分还要加强。".equals(text(row(list, 0), R.id.answer_des)));
         assertFalse(server.examCommentsOf(6101).contains("这套真题做完感觉资金时间价值部分还要加强。"));
+    }
+
+    @Test
+    public void refusedExamListShowsTheMessage() {
+        login("13800000001");
+        Refusals.refuse(server, "GET", "product/exam/comment/my", "登录已失效");
+        open("试题评论", IAdress.MyExamCommentList, 1);
+        waitFor(() -> "登录已失效".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

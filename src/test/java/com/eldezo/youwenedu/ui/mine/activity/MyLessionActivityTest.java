@@ -77,4 +77,13 @@ public class MyLessionActivityTest extends AppTestBase {
         waitFor(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals(lessions.getString(R.string.no_course_tips), noData.getText().toString());
     }
+
+    @Test
+    public void networkFailureShowsTheNoDataView() {
+        server.stop();
+        MyLessionActivity lessions = open();
+        TextView noData = lessions.findViewById(R.id.no_data_view);
+        waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals(lessions.getString(R.string.no_data), noData.getText().toString());
+    }
 }
