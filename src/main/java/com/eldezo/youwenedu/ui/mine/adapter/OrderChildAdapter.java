@@ -62,13 +62,15 @@ public class OrderChildAdapter extends IAdapter<MyOrderListBean.DataBean.OrderIt
         TextView lession_time_tv = (TextView) viewHolder.getView(R.id.lession_time_tv);
         TextView lession_money_tv = (TextView) viewHolder.getView(R.id.lession_money_tv);
         TextView iv_lession_type=(TextView) viewHolder.getView(R.id.iv_lession_type);
-        // Types 1, 2 and 4 get a label; any other value leaves the recycled label text unchanged.
+        // Types 1, 2 and 4 get a label and type 3 an empty one; any other value leaves the
+        // recycled label text unchanged.
         if (entity.getProdType() == 1) {
             iv_lession_type.setText("单科课程");
         } else if (entity.getProdType()==2) {
             iv_lession_type.setText("课程套餐");
         } else if (entity.getProdType()==3) {
             // type 3 gets no label
+            iv_lession_type.setText("");
         } else if (entity.getProdType()==4) {
             iv_lession_type.setText("题库");
         }

@@ -112,9 +112,11 @@ public class OrderGroupAdapter extends IAdapter<MyOrderListBean.DataBean> {
             } else if (entity.getOrderState() == 3) {
                 //退款中
                 orderStateTv.setText("退款中");
+                payRelayout.setVisibility(View.GONE);
             } else if (entity.getOrderState() == 4) {
                 //已退款
                 orderStateTv.setText("已退款");
+                payRelayout.setVisibility(View.GONE);
             } else if(entity.getOrderState() == 5){
                 //开通失败
                 payRelayout.setVisibility(View.GONE);
