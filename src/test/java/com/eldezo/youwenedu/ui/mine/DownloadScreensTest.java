@@ -149,6 +149,8 @@ public class DownloadScreensTest extends AppTestBase {
 
         paused(80005, "course/3001/2027/02.mp4");
         downloaded();
+        // 一条没有视频的课程记录：不成行
+        manager.getDownloadInfoDao().insert(new DownloadInfoDb(null, "3002-2027", 3002, "2027版 建设工程法规", "", true, 0, new ArrayList<>()));
         MyDownloadActivity.start(host);
         MyDownloadActivity screen = next(MyDownloadActivity.class);
         RecyclerView rows = list(screen, R.id.downloadRv);
@@ -157,6 +159,10 @@ public class DownloadScreensTest extends AppTestBase {
         assertEquals("1", text(row(rows, 0), R.id.downloadNumTv));
         assertEquals("已下载", text(row(rows, 1), R.id.downloadStateTv));
         assertEquals("1个视频", text(row(rows, 1), R.id.lession_num_tv));
+        // 同一行再绑定（滑出又滑回）：仍标"已下载"
+        rows.getAdapter().notifyItemChanged(1);
+        list(screen, R.id.downloadRv);
+        assertEquals(View.VISIBLE, row(rows, 1).findViewById(R.id.downloadStateTv).getVisibility());
 
         row(rows, 0).performClick();
         assertEquals("", shadowOf(screen).getNextStartedActivity().getStringExtra("nordId"));

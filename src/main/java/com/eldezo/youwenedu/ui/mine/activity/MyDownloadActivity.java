@@ -143,7 +143,7 @@ public class MyDownloadActivity extends BaseFragmentActivity {
 
         if (downloadInfoDbs.size() > 0) {
             for (DownloadInfoDb infoDb : downloadInfoDbs) {
-                if (infoDb.getVideoList().get(0) != null) {
+                if (infoDb.getVideoList() != null && !infoDb.getVideoList().isEmpty() && infoDb.getVideoList().get(0) != null) {
                     List<LessionPlayBean.DataBean.VideoListBean> videoListBeans = infoDb.getVideoList();
 
                     int courseCount = 0;
@@ -184,7 +184,7 @@ public class MyDownloadActivity extends BaseFragmentActivity {
                 downloadRv.setAdapter(myDownloadAdapter);
             } else {
                 myDownloadAdapter.setListData(mData);
-                myDownloadAdapter.setDelete(true);
+                myDownloadAdapter.setDelete(isDelete);
                 myDownloadAdapter.notifyDataSetChanged();
             }
 

@@ -52,13 +52,12 @@ public class MyDownloadAdapter extends BaseAdapter<DownloadListBean> {
             downloadingIv.setVisibility(View.GONE);
             downloadNumTv.setVisibility(View.GONE);
             
-            // isDelete starts true and is cleared here. So only the first finished row bound while
-            // it is true shows the "已下载" header, and later finished rows hide it.
-            if (isDelete) {
+            // The first finished row (first in the list, or right after the in-progress row) shows
+            // the "已下载" header each time it is bound, and later finished rows hide it.
+            if (position == 0 || !mData.get(position - 1).isDownload()) {
                 
                 downloadStateTv.setText("已下载");
                 downloadStateTv.setVisibility(View.VISIBLE);
-                isDelete = false;
             } else {
                 downloadStateTv.setVisibility(View.GONE);
             }
@@ -71,6 +70,7 @@ public class MyDownloadAdapter extends BaseAdapter<DownloadListBean> {
             downloadingIv.setVisibility(View.VISIBLE);
             lessionNumTv.setVisibility(View.GONE);
             downloadStateTv.setText("正在下载");
+            downloadStateTv.setVisibility(View.VISIBLE);
         }
         
         holder.itemView.setOnClickListener(new View.OnClickListener() {
