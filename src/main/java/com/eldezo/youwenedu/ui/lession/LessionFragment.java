@@ -214,8 +214,9 @@ public class LessionFragment extends BaseFragments implements View.OnClickListen
     }
 
     private void getNextDate() {
-        // At the last tab the index stays put, but the current tab is still reloaded.
-        if (selectPosition < homeTitleList.size() - 1) {
+        // At the last tab, or with no tabs loaded yet, the index stays put, but the current tab is
+        // still reloaded.
+        if (homeTitleList != null && selectPosition < homeTitleList.size() - 1) {
             selectPosition++;
             homeTitleAdapter.setSelectedPosition(selectPosition);
             RecyclerItemUtils.moveToHorizontalMiddle(homeTitleRView, selectPosition);
@@ -276,6 +277,10 @@ public class LessionFragment extends BaseFragments implements View.OnClickListen
             @Override
             public void onError(Call<LessionListBean> call, Throwable t) {
                 hideLoadingProgress();
+                // A failed later page is asked for again by the next load-more.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
         });
     }
@@ -334,9 +339,9 @@ public class LessionFragment extends BaseFragments implements View.OnClickListen
             //这里记得获取到Id以后，去进行刷新操作
             parentId = event.getParentId();
             nodeId = event.getNodeId();
-            // The tab is matched by name, not id. With no match the highlighted tab stays as it
-            // was, while nodeId still changes.
-            for (int i = 0; i < homeTitleList.size(); i++) {
+            // The tab is matched by name, not id. With no match, or no tabs loaded yet, the
+            // highlighted tab stays as it was, while nodeId still changes.
+            for (int i = 0; homeTitleList != null && i < homeTitleList.size(); i++) {
                 if (homeTitleList.get(i).getNodeName().equals(nodeName)) {
                     selectPosition = i;
                     homeTitleAdapter.setSelectedPosition(selectPosition);

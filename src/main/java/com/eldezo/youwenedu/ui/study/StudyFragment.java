@@ -187,9 +187,13 @@ public class StudyFragment extends BaseFragments{
 
     @Subscribe
     public void Login(LoginEvent loginEvent) {
-        // Events with an empty token do not trigger a reload.
+        // Events with an empty token do not trigger a reload. The list of the shown tab is loaded.
         if(!TextUtils.isEmpty(loginEvent.getToken())){
-            initSelectDate();
+            if(positions == 1){
+                studyModel.getContentList(IAdress.myExams, 3, true);
+            }else{
+                initSelectDate();
+            }
         }
     }
     @Subscribe

@@ -17,15 +17,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldezo.youwenedu.AppTestBase;
 import com.eldezo.youwenedu.MainActivity;
 import com.eldezo.youwenedu.R;
+import com.eldezo.youwenedu.event.SelectedSubjectEvent;
+import com.eldezo.youwenedu.https.ServerHostInterceptor;
 import com.eldezo.youwenedu.ui.home.HomeFragment;
 import com.eldezo.youwenedu.ui.home.activity.SearchActivity;
 import com.eldezo.youwenedu.ui.lession.activity.LessionPackageActivity;
 import com.eldezo.youwenedu.utils.SPUtil;
 import com.eldezo.youwenedu.utils.UserManager;
+import com.eldezo.youwenedu.widget.ScrollInterceptScrollView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -148,6 +153,34 @@ public class LessionFragmentTest extends AppTestBase {
         loadMore(refresh);
         waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, count(list));
+    }
+
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() {
+        View root = openCoursesTab();
+        final RecyclerView list = root.findViewById(R.id.smartRefreshRv);
+        waitFor(() -> count(list) == 10);
+        SmartRefreshLayout refresh = root.findViewById(R.id.smartRefreshLayout);
+        // 第 2 页请求连不上服务端
+        System.setProperty(ServerHostInterceptor.PROPERTY, "http://127.0.0.1:1/api/");
+        loadMore(refresh);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty(ServerHostInterceptor.PROPERTY, server.baseUrl());
+        loadMore(refresh);
+        waitFor(() -> count(list) == 12);
+    }
+
+    @Test
+    public void swipeAndSubjectChoiceBeforeTheTabsArriveDoNotCrash() {
+        // 订阅者抛出的异常照常抛给测试；服务端停了，科目标签取不到
+        EventBus.builder().throwSubscriberException(true).installDefaultEventBus();
+        server.stop();
+        View root = openCoursesTab();
+        // 向左滑：列表有内容时，手势经滚动视图的 onInterceptTouchEvent 认出
+        ScrollInterceptScrollView sv = root.findViewById(R.id.homeSv);
+        sv.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 20, 0));
+        sv.onInterceptTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 20, 0));
+        EventBus.getDefault().post(new SelectedSubjectEvent("102", "1", "二级建造师", "LESSION"));
     }
 
     @Test

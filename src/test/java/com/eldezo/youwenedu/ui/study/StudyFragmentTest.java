@@ -19,14 +19,17 @@ import com.eldezo.youwenedu.AppTestBase;
 import com.eldezo.youwenedu.MainActivity;
 import com.eldezo.youwenedu.R;
 import com.eldezo.youwenedu.app.App;
+import com.eldezo.youwenedu.event.LoginEvent;
 import com.eldezo.youwenedu.play.PlayActivity;
 import com.eldezo.youwenedu.ui.study.adapter.StudyListAdapter;
 import com.eldezo.youwenedu.ui.study.adapter.StudyTikuAdapter;
 import com.eldezo.youwenedu.ui.tiku.activity.QuestionBankActivity;
+import com.eldezo.youwenedu.utils.UserManager;
 import com.eldezo.youwenedu.view.EnhanceTabLayout;
 
 import eduserver.Purchases;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -130,6 +133,16 @@ public class StudyFragmentTest extends AppTestBase {
         assertEquals(QuestionBankActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(4001, open.getIntExtra("prodId", 0));
         assertEquals(101, open.getIntExtra("categoryLevel2", 0));
+    }
+
+    @Test
+    public void loggingInOnTheBanksTabListsTheBanks() {
+        RecyclerView list = openStudyTab();
+        ((EnhanceTabLayout) main.findViewById(R.id.enhance_tab_layout)).getTabLayout().getTabAt(1).select();
+        loginOwningCourses();
+        EventBus.getDefault().post(new LoginEvent(UserManager.getInstance().getToken()));
+        waitFor(() -> list.getAdapter() instanceof StudyTikuAdapter && count(list) == 1);
+        assertEquals(View.GONE, main.findViewById(R.id.screenTv).getVisibility());
     }
 
     @Test

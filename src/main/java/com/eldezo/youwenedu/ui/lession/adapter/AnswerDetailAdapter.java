@@ -51,20 +51,28 @@ public class AnswerDetailAdapter extends BaseAdapter<AnswerDetailBean.DataBean.D
         //问答记录
         if (!TextUtils.isEmpty(dataBean.getCourseName())){
             baseRecycleHolder.setText(R.id.answer_name,dataBean.getCourseName());
+        }else{
+            baseRecycleHolder.setText(R.id.answer_name,"");
         }
         //问答时间
         if (!TextUtils.isEmpty(dataBean.getCreateTime())){
             baseRecycleHolder.setText(R.id.answer_time,dataBean.getCreateTime());
+        }else{
+            baseRecycleHolder.setText(R.id.answer_time,"");
         }
         //问答内容
         if (!TextUtils.isEmpty(dataBean.getCommentInfo())){
             baseRecycleHolder.setText(R.id.answer_des,dataBean.getCommentInfo());
+        }else{
+            baseRecycleHolder.setText(R.id.answer_des,"");
         }
         //地址
         if (!TextUtils.isEmpty(dataBean.getCityName())){
             // The IP text is appended right after the city name, so it only shows when a city name
             // is present.
             baseRecycleHolder.setText(R.id.cityNameTv, dataBean.getCityName()+"IP:"+dataBean.getIpInfo());
+        }else{
+            baseRecycleHolder.setText(R.id.cityNameTv, "");
         }
         //头像
         ImageView im_answer = baseRecycleHolder.getView(R.id.im_answer);

@@ -46,11 +46,13 @@ public class LessionHomeAdapter extends BaseAdapter<LessionListBean.DataBean.Dat
         baseRecycleHolder.setText(R.id.courise_time,"有效期"+dataBean.getExpireDateInfo());
         //分科类型
         TextView downloadCompleteTv = baseRecycleHolder.getView(R.id.downloadCompleteTv);
-        // Only types 1 and 2 set text. Any other value leaves the label as it is.
+        // Only types 1 and 2 have a label. Any other value leaves it empty.
         if (dataBean.getCourseType() ==1){
             downloadCompleteTv.setText("全科");
         } else if (dataBean.getCourseType() ==2){
             downloadCompleteTv.setText("单科");
+        } else {
+            downloadCompleteTv.setText("");
         }
         //老师数据
         RecyclerView teacherRv = baseRecycleHolder.getView(R.id.teacherRv);

@@ -116,11 +116,12 @@ public class RightAdapter extends IAdapter<LessionSubjctCategoryBean.DataBean.Ch
 
     /**
      * Used when a recycled left row hands this adapter a different category. The children list
-     * replaces the data wholesale.
+     * replaces the data wholesale, and the highlight goes back to the subject stored in SPUtil.
      */
     public void resetData(LessionSubjctCategoryBean.DataBean storeBean) {
         this.storeBean = storeBean;
         this.mDatas = storeBean.getChildren();
+        this.currentPosition = -1;
         notifyDataSetChanged();
     }
 

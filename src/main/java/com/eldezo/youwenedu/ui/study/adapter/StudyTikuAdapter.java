@@ -70,10 +70,12 @@ public class StudyTikuAdapter extends BaseAdapter<MyCourseBean.DataBean> {
         RelativeLayout myTikuRLayout = (RelativeLayout) holder.getView(R.id.myTikuRLayout);
         TextView totalCountTv = (TextView) holder.getView(R.id.totalCountTv);
         // Only a positive total is formatted with the total_count string. With zero, the view
-        // keeps its previous text.
+        // is left empty.
         if (item.getTotalCount() > 0) {
             String sum = String.format(mContext.getString(R.string.total_count), item.getTotalCount());
             totalCountTv.setText(sum);
+        } else {
+            totalCountTv.setText("");
         }
 
         // With isShow false the whole progress block is hidden, and its last-time and progress

@@ -364,8 +364,8 @@ public class DoExerciseActivity extends BaseFragmentActivity implements View.OnC
                             tvLookAnswer.setVisibility(View.VISIBLE);
                             tvLookScore.setVisibility(View.GONE);
                         } else {
-                            tvLookScore.setVisibility(View.GONE);
-                            tvLookAnswer.setVisibility(View.VISIBLE);
+                            tvLookScore.setVisibility(View.VISIBLE);
+                            tvLookAnswer.setVisibility(View.GONE);
                         }
                     }
                     // A paper with no answer cards cannot be shown, so the screen closes.
@@ -848,7 +848,8 @@ public class DoExerciseActivity extends BaseFragmentActivity implements View.OnC
 
             @Override
             public void onError(Call<ResentPswData> call, Throwable throwable) {
-
+                // Nothing was saved, so the commit button comes back for another try.
+                easyAnswerCommitTv.setVisibility(View.VISIBLE);
             }
         });
     }

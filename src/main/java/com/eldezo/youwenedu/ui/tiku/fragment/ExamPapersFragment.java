@@ -139,6 +139,10 @@ public class ExamPapersFragment extends TabHostFragment {
             @Override
             public void onError(Call<ExamPagersBean> call, Throwable t) {
                 call.toString();
+                // A failed later page is asked for again by the next load-more.
+                if (pageNum > 1) {
+                    --pageNum;
+                }
             }
 
             @Override

@@ -79,7 +79,7 @@ public class SectionFragment extends BaseFragments {
 
     private void getCatogery() {
 
-        // The progress view is dismissed only in onSuccess.
+        // The progress view is dismissed when the reply or the error arrives.
         showLoadingProgress();
 
         String paramUrl = IAdress.exercisesCategory + prodId;
@@ -111,7 +111,8 @@ public class SectionFragment extends BaseFragments {
 
             @Override
             public void onError(Call<ExercisesCategoryBean> call, Throwable t) {
-
+                dismissAll();
+                showNoDataView();
             }
         });
     }
@@ -125,13 +126,13 @@ public class SectionFragment extends BaseFragments {
         List<ExercisesCategoryBean.DataBean.ChildrenBeanXX> level1Results = data.getChildren();
         if (level1Results != null && level1Results.size() > 0) {
 
+            // dataList is a field that outlives the view, so a reload starts it afresh.
+            dataList.clear();
             for (ExercisesCategoryBean.DataBean.ChildrenBeanXX result : level1Results) {
 
                 // Level-1 nodes get a null parent id and zeros for the numeric values. Level 2
                 // passes totalCount and accuracy, and level 3 passes importance.
                 Node node = new Node(result.getNodeId(), null, 0, 0, 0, result.getTitle(), 1);
-                // dataList is a field and is never cleared, so a second call appends the same
-                // nodes again.
                 dataList.add(node);
 
                 if (result.getChildren() != null && result.getChildren().size() > 0) {

@@ -8,9 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,5 +71,21 @@ public class SelectedSubjectActivityTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("flag", -1));
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reusedRowDoesNotMarkTheSamePlaceInAnotherIndustry() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectedSubjectActivity.start(host, "LESSION");
+        SelectedSubjectActivity select = choose(shadowOf(host).getNextStartedActivity(), "二级建造师");
+        // 点过“建筑工程”第 2 个科目的那一行换成“医药卫生”
+        RecyclerView left = select.findViewById(R.id.left_recycler);
+        RecyclerView.ViewHolder row = left.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) left.getAdapter()).bindViewHolder(row, 1);
+        GridView grid = row.itemView.findViewById(R.id.expandableView);
+        TextView nurse = grid.getAdapter().getView(1, null, grid).findViewById(R.id.pop_title);
+        assertEquals("护士资格", nurse.getText().toString());
+        assertEquals(Color.BLACK, nurse.getCurrentTextColor());
     }
 }

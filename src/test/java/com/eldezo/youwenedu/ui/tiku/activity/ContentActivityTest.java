@@ -73,4 +73,26 @@ public class ContentActivityTest extends AppTestBase {
         waitFor(() -> "提交成功,请等待审核".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.examCommentsOf(6101).contains("第5题的解析很清楚"));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reusedRowDropsTheEarlierCommentsCity() throws Exception {
+        login("13800000001");
+        ContentActivity content = open("6101");
+        content.findViewById(R.id.floating).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) pop.getContentView().findViewById(R.id.commentEt)).setText("第5题的解析很清楚");
+        pop.getContentView().findViewById(R.id.sendTv).performClick();
+        waitFor(() -> "提交成功,请等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView list = content.findViewById(R.id.content_recycler);
+        refresh(content.findViewById(R.id.refreshLayout));
+        waitFor(() -> "第5题的解析很清楚".equals(((TextView) row(list, 0).findViewById(R.id.answer_des)).getText().toString()));
+
+        // 同一行先显示带城市的评论，再换成刚发的（没有城市）
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(1));
+        adapter.bindViewHolder(holder, 1);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.cityNameTv)).getText().toString());
+    }
 }

@@ -265,6 +265,18 @@ public class DoExerciseActivityTest extends AppTestBase {
     }
 
     @Test
+    public void failedSubjectiveCommitCanBeSentAgain() {
+        login("13800000001");
+        DoExerciseActivity a = open("42110", "", 1, 0, 0);
+        click(a, R.id.nextIv);
+        EditText first = row(a.findViewById(R.id.answerRv), 0).findViewById(R.id.answerEt);
+        first.setText("28℃超过25℃，不满足");
+        server.stop();
+        click(a, R.id.easyAnswerCommitTv);
+        waitFor(() -> a.findViewById(R.id.easyAnswerCommitTv).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void paperSubjectiveAnswerShowsAnalysisAndTakesSelfScore() {
         login("13800000002");
         Purchases.buy(server, "13800000002", "2026-12-18 20:12:40", 4002);

@@ -2,16 +2,21 @@ package com.eldezo.youwenedu.ui.tiku.activity;
 
 import static com.eldezo.youwenedu.ui.tiku.TikuFragmentTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldezo.youwenedu.AppTestBase;
 import com.eldezo.youwenedu.R;
+import com.eldezo.youwenedu.https.ServerHostInterceptor;
+import com.eldezo.youwenedu.ui.tiku.fragment.ExamPapersFragment;
 import com.eldezo.youwenedu.view.EnhanceTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J-TIKU-2 bank home, J-TIKU-3 chapter tree, J-TIKU-4 past papers. */
@@ -108,5 +114,50 @@ public class QuestionBankActivityTest extends AppTestBase {
         assertEquals(DoExerciseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("6101", next.getStringExtra("paperId"));
         assertEquals(2, next.getIntExtra("examFromType", 0));
+    }
+
+    @Test
+    public void chapterTreeFailureClosesLoadingAndShowsNoData() {
+        server.stop();
+        open(4001);
+        waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void chapterTreeIsNotDoubledWhenItsViewIsMadeAgain() {
+        login("13800000001");
+        QuestionBankActivity bank = open(4001);
+        waitFor(() -> ((RecyclerView) bank.findViewById(R.id.section_recycler)).getAdapter() != null);
+        FragmentManager fm = bank.getSupportFragmentManager();
+        Fragment section = fm.findFragmentById(R.id.bank_content);
+        fm.beginTransaction().detach(section).commitNow();
+        fm.beginTransaction().attach(section).commitNow();
+        RecyclerView tree = bank.findViewById(R.id.section_recycler);
+        waitFor(() -> tree.getAdapter() != null);
+        assertEquals(8, tree.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedPastPapersPageIsAskedForAgain() throws Exception {
+        login("13800000001");
+        QuestionBankActivity bank = open(4001);
+        ((EnhanceTabLayout) bank.findViewById(R.id.bank_tab_layout)).getTabLayout().getTabAt(1).select();
+        waitFor(() -> bank.findViewById(R.id.exam_papers_recycler) != null
+                && ((RecyclerView) bank.findViewById(R.id.exam_papers_recycler)).getAdapter() != null);
+        RecyclerView papers = bank.findViewById(R.id.exam_papers_recycler);
+        SmartRefreshLayout refresh = bank.findViewById(R.id.refreshLayout);
+        // 第 2 页请求连不上服务端：出错回来后页码退回第 1 页
+        Fragment fragment = bank.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ExamPapersFragment).findFirst().get();
+        Field page = ExamPapersFragment.class.getDeclaredField("pageNum");
+        page.setAccessible(true);
+        System.setProperty(ServerHostInterceptor.PROPERTY, "http://127.0.0.1:1/api/");
+        loadMore(refresh);
+        assertEquals(2, page.getInt(fragment));
+        waitFor(() -> page.getInt(fragment) == 1);
+        System.setProperty(ServerHostInterceptor.PROPERTY, server.baseUrl());
+        loadMore(refresh);
+        waitFor(() -> papers.getAdapter().getItemCount() == 11);
     }
 }
