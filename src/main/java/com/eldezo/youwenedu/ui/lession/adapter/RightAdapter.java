@@ -30,8 +30,8 @@ public class RightAdapter extends IAdapter<LessionSubjctCategoryBean.DataBean.Ch
     private int parentId;
     private String fromType;
     /**
-     * -1 means nothing has been tapped in this adapter yet, so the highlight comes from the
-     * subject stored in SPUtil.
+     * -1 means nothing has been tapped among the current children yet, so the highlight comes
+     * from the subject stored in SPUtil.
      */
     private int currentPosition = -1;
     private boolean select = false;
