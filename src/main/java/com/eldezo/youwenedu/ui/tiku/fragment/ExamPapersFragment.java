@@ -139,6 +139,10 @@ public class ExamPapersFragment extends TabHostFragment {
             @Override
             public void onError(Call<ExamPagersBean> call, Throwable t) {
                 call.toString();
+                // A failed later page is asked for again by the next load-more.
+                if (pageNum > 1) {
+                    --pageNum;
+                }
             }
 
             @Override
@@ -152,8 +156,8 @@ public class ExamPapersFragment extends TabHostFragment {
                         if (results.size() > 0) {
 
                             // Page 1 replaces the adapter; later pages append to the existing one,
-                            // which assumes page 1 was loaded first.
-                            if (pageNum == 1) {
+                            // or build it when page 1 brought no rows.
+                            if (pageNum == 1 || adapter == null) {
                                 adapter = new SectionAdapter(results);
                                 examRecycler.setAdapter(adapter);
                             } else {
