@@ -255,7 +255,8 @@ public class HomeFragment extends BaseFragments implements View.OnClickListener,
             }
             parentId = event.getParentId();
             nodeId = event.getNodeId();
-            for (int i = 0; i < homeTitleList.size(); i++) {
+            // Before the tab list loads (or when it failed) no tab is highlighted; data still loads.
+            for (int i = 0; homeTitleList != null && i < homeTitleList.size(); i++) {
                 if (homeTitleList.get(i).getNodeName().equals(nodeName)) {
                     selectPosition = i;
                     homeTitleAdapter.setSelectedPosition(i);
@@ -379,7 +380,7 @@ public class HomeFragment extends BaseFragments implements View.OnClickListener,
                             dateLList.add(banners);
                         }
                         //考试日期
-                        List<HomeTitleBean.DataBean> buyerBean = getData(getResources().getStringArray(R.array.homeIconText), buyerImage);
+                        List<HomeTitleBean.DataBean> buyerBean = getData(context.getResources().getStringArray(R.array.homeIconText), buyerImage);
                         if (data.getCalendar() != null) {
                             if (!TextUtils.isEmpty(data.getCalendar().getExamName())) {
                                 buyerBean.get(0).setExamName(data.getCalendar().getExamName());

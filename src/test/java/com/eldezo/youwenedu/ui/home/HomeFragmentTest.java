@@ -13,11 +13,13 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldezo.youwenedu.AppTestBase;
 import com.eldezo.youwenedu.MainActivity;
 import com.eldezo.youwenedu.R;
+import com.eldezo.youwenedu.event.SelectedSubjectEvent;
 import com.eldezo.youwenedu.play.PlayActivity;
 import com.eldezo.youwenedu.teacher.TeacherListActivity;
 import com.eldezo.youwenedu.ui.home.activity.ExamCalendarActivity;
@@ -222,5 +224,27 @@ public class HomeFragmentTest extends AppTestBase {
         main.findViewById(R.id.tiku_more_tv).performClick();
         assertTrue(((RadioButton) main.findViewById(R.id.tab_lession)).isChecked());
         assertFalse(((RadioButton) main.findViewById(R.id.tab_home)).isChecked());
+    }
+
+    @Test
+    public void subjectPickedWhileTabsFailedToLoad() {
+        server.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                ((HomeFragment) f).SelectedSubjEvent(new SelectedSubjectEvent("201", "2", "执业药师", "HOME"));
+                assertEquals("201", ((HomeFragment) f).nodeId);
+            }
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheFeedArrives() {
+        MainActivity main = openHome("13800000001", "101", "一级建造师");
+        RecyclerView feed = main.findViewById(R.id.smartRefreshRv);
+        RecyclerView.Adapter<?> shown = feed.getAdapter();
+        tabs(main).getLayoutManager().findViewByPosition(1).performClick();
+        controller.pause().stop().destroy();
+        waitFor(() -> feed.getAdapter() != shown);
     }
 }

@@ -293,13 +293,17 @@ public class HomeAdapter extends MultiItemTypeAdapter<Object> {
             }
         });
         // Clicks come from a touch listener on the list, not from the item adapter; position
-        // indexes the captured data list directly.
-        tuijianRecy.addOnItemTouchListener(new RecycleItemClickListener(mContext) {
+        // indexes the captured data list directly. A rebound row drops the listener of its last
+        // bind, kept in the list's tag, so one tap opens one package of the current data.
+        RecycleItemClickListener itemClick = new RecycleItemClickListener(mContext) {
             @Override
             public void itemClickListener(View view, int position) {
                 LessionPackageActivity.start(mContext,data.get(position).getProdId());
             }
-        });
+        };
+        tuijianRecy.removeOnItemTouchListener((RecycleItemClickListener) tuijianRecy.getTag());
+        tuijianRecy.setTag(itemClick);
+        tuijianRecy.addOnItemTouchListener(itemClick);
     }
 
     /**
