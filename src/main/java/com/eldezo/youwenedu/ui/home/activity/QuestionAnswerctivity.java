@@ -176,8 +176,9 @@ public class QuestionAnswerctivity extends BaseFragmentActivity implements View.
             @Override
             public void onPopTypeClick(QuestionTypeBean.DataBean data, int position) {
                 typeId = data.getNodeId();
-                // The name is saved here so initView shows it on the filter label the next time
-                // the screen opens.
+                // The subject is saved here so initView shows it on the filter label and filters by
+                // it the next time the screen opens.
+                SPUtil.setSubjectId(typeId + "");
                 SPUtil.setSubjectName(data.getNodeName());
                 SPUtil.setSubjectParentId(data.getIndustryType()+"");
                 PrefUtils.putInt(QuestionAnswerctivity.this.context,"typeId",typeId);

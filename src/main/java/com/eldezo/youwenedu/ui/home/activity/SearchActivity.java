@@ -307,8 +307,10 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
                     @Override
                     public void onCustomItemClick(SearchHotBean.DataBean.DataListBean itemData, int position) {
                         String keywords = itemData.getKeywords();
-                        // A hot keyword searches directly. It does not fill the search box or add
-                        // to local history.
+                        // A hot keyword fills the search box, as a history pick does, so refresh
+                        // and paging search it too; afterTextChanged resets pageNum. It is not
+                        // added to local history.
+                        et_search.setText(keywords);
                         initData(keywords);
                     }
                 });

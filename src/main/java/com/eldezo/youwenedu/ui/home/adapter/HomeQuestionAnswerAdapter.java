@@ -71,7 +71,9 @@ public class HomeQuestionAnswerAdapter extends BaseAdapter<HomeAnswerBean.DataBe
             holder.setText(R.id.answer_tips,item.getTypeName());
         }
 
-        // Only the first child is shown, and its content is rendered as HTML.
+        // Only the first child is shown, and its content is rendered as HTML. A question without
+        // one shows no answer, not that of the question this row showed before.
+        tvAnswer.setText("");
         if (item.getChildren() != null && item.getChildren().size() > 0) {
             if (!TextUtils.isEmpty(item.getChildren().get(0).getContent())) {
                 tvAnswer.setText(Html.fromHtml(item.getChildren().get(0).getContent()));

@@ -19,10 +19,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.eldezo.youwenedu.AppTestBase;
 import com.eldezo.youwenedu.R;
+import com.eldezo.youwenedu.ui.home.adapter.HomeQuestionAnswerAdapter;
 import com.eldezo.youwenedu.ui.home.fragment.AnswerFragment;
 import com.eldezo.youwenedu.ui.home.fragment.MyQuestionFragment;
 import com.eldezo.youwenedu.ui.home.fragment.QuestionFragment;
 import com.eldezo.youwenedu.utils.SPUtil;
+import com.eldezo.youwenedu.view.recyclerview.BaseRecycleHolder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,6 +77,7 @@ public class QuestionAnswerctivityTest extends AppTestBase {
         assertEquals("执业药师", ((TextView) qa.findViewById(R.id.tv_all)).getText().toString());
         assertEquals("执业药师", SPUtil.getSubjectName());
         assertEquals("2", SPUtil.getSubjectParentId());
+        assertEquals("201", SPUtil.getSubjectId());
         waitFor(() -> count(qa, QuestionFragment.class) == 2 && count(qa, AnswerFragment.class) == 1);
 
         qa.findViewById(R.id.iv_search).performClick();
@@ -97,5 +100,23 @@ public class QuestionAnswerctivityTest extends AppTestBase {
         waitFor(() -> count(qa, MyQuestionFragment.class) == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(server.questionTitlesOf("13800000001").contains("网络计划中总时差和自由时差怎么区分？"));
+    }
+
+    @Test
+    public void rowReboundToUnansweredQuestionShowsNoAnswer() {
+        QuestionAnswerctivity qa = open();
+        waitFor(() -> count(qa, QuestionFragment.class) == 10);
+        RecyclerView rv = list(qa, QuestionFragment.class);
+        waitFor(() -> rv.getChildCount() > 0);
+        HomeQuestionAnswerAdapter adapter = (HomeQuestionAnswerAdapter) rv.getAdapter();
+        BaseRecycleHolder row = (BaseRecycleHolder) rv.getChildViewHolder(rv.getChildAt(0));
+        TextView answer = row.itemView.findViewById(R.id.tv_answer_title);
+        assertFalse(answer.getText().toString().isEmpty());
+        int unanswered = 0;
+        while (adapter.getmData().get(unanswered).getReplyCount() > 0) {
+            unanswered++;
+        }
+        adapter.bindViewHolder(row, unanswered);
+        assertEquals("", answer.getText().toString());
     }
 }

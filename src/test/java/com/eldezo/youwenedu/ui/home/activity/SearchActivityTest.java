@@ -17,11 +17,14 @@ import com.eldezo.youwenedu.AppTestBase;
 import com.eldezo.youwenedu.R;
 import com.eldezo.youwenedu.ui.lession.activity.LessionPackageActivity;
 import com.eldezo.youwenedu.ui.tiku.activity.QuestionBankActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 /** J-HOME-9: search with local history, hot keywords of the caller's type, results by type. */
 public class SearchActivityTest extends AppTestBase {
@@ -106,5 +109,17 @@ public class SearchActivityTest extends AppTestBase {
         assertEquals(2, historyCount(search));
         search.findViewById(R.id.iv_delete).performClick();
         assertEquals(0, historyCount(search));
+    }
+
+    @Test
+    public void refreshAfterHotKeywordSearchesThatKeyword() {
+        SearchActivity search = open(SearchActivity.LESSION);
+        ((RecyclerView) search.findViewById(R.id.hotRv)).getChildAt(2).performClick();
+        waitFor(() -> results(search).getChildCount() > 0);
+        RecyclerView.Adapter<?> first = results(search).getAdapter();
+        ((SmartRefreshLayout) search.findViewById(R.id.refreshLayout)).autoRefresh();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> results(search).getAdapter() != first);
+        assertEquals(first.getItemCount(), results(search).getAdapter().getItemCount());
     }
 }
