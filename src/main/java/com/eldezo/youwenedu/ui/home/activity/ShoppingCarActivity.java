@@ -48,8 +48,8 @@ public class ShoppingCarActivity extends BaseFragmentActivity implements Shoppin
     private RelativeLayout rlSelect;
     private LinearLayout noOrderLayout;
     /**
-     * Starts empty so the size checks work before the first load; a successful non-empty load
-     * replaces it with the server list.
+     * Starts empty so the size checks work before the first load; a successful load replaces it
+     * with the server list (empty when the cart is).
      */
     List<ShoppingListBean.DataBean> shoppingBeans = new ArrayList<>();
 
@@ -104,12 +104,14 @@ public class ShoppingCarActivity extends BaseFragmentActivity implements Shoppin
                             noOrderLayout.setVisibility(View.GONE);
                             tvPay.setBackground(getResources().getDrawable(R.drawable.bg_grad_red));
                         }else {
+                            shoppingBeans = dataBean.getData();
                             tvTotal.setText("¥0.0");
                             carRcycler.setVisibility(View.GONE);
                             noOrderLayout.setVisibility(View.VISIBLE);
                             tvPay.setBackgroundColor(getResources().getColor(R.color.bg_gray));
                         }
                     }else {
+                        shoppingBeans = new ArrayList<>();
                         tvTotal.setText("¥0.0");
                         carRcycler.setVisibility(View.GONE);
                         noOrderLayout.setVisibility(View.VISIBLE);

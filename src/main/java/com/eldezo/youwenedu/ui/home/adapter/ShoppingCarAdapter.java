@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.eldezo.youwenedu.R;
 import com.eldezo.youwenedu.ui.home.activity.ShoppingCarActivity;
 import com.eldezo.youwenedu.ui.lession.entity.ShoppingListBean;
@@ -55,18 +56,27 @@ public class ShoppingCarAdapter extends BaseAdapter<ShoppingListBean.DataBean> {
         }
         if (!TextUtils.isEmpty(bodyBeen.getProdName())) {
             holder.setText(R.id.lession_titles_tv, bodyBeen.getProdName());
+        } else {
+            holder.setText(R.id.lession_titles_tv, "");
         }
         if (!TextUtils.isEmpty(bodyBeen.getExpireDate())) {
             holder.setText(R.id.lession_time_tv, "有效期: 至" + bodyBeen.getExpireDate());
+        } else {
+            holder.setText(R.id.lession_time_tv, "");
         }
-        // The price line is written only when the price is above zero.
+        // The price line shows only a price above zero; otherwise it is cleared, as a recycled row
+        // may still show an earlier entry's price.
         if (bodyBeen.getSalesPrice() > 0) {
             holder.setText(R.id.lession_money_tv, "￥" + bodyBeen.getSalesPrice());
+        } else {
+            holder.setText(R.id.lession_money_tv, "");
         }
         ImageView ivLession = holder.getView(R.id.iv_lession);
         if (!TextUtils.isEmpty(bodyBeen.getCoverImg())) {
             // parentThis serves as the context for the image loader.
             GlideImageLoader.displayFitx(parentThis, bodyBeen.getCoverImg(), ivLession);
+        } else {
+            Glide.with(parentThis).clear(ivLession);
         }
         ImageView imDelete = holder.getView(R.id.im_delete);
         CheckBox checkBox = holder.getView(R.id.checkbox);

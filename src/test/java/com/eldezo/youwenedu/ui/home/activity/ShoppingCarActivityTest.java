@@ -15,7 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldezo.youwenedu.AppTestBase;
 import com.eldezo.youwenedu.R;
+import com.eldezo.youwenedu.ui.home.adapter.ShoppingCarAdapter;
+import com.eldezo.youwenedu.ui.lession.entity.ShoppingListBean;
 import com.eldezo.youwenedu.ui.lession.activity.PayActivity;
+import com.eldezo.youwenedu.view.recyclerview.BaseRecycleHolder;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -94,5 +98,17 @@ public class ShoppingCarActivityTest extends AppTestBase {
         waitFor(() -> "请先选择要结算的商品".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(cart.isFinishing());
         assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    @Test
+    public void rowReboundToFreeEntryShowsNoPrice() {
+        ShoppingCarActivity cart = open("13800000001");
+        ShoppingCarAdapter adapter = (ShoppingCarAdapter) rows(cart).getAdapter();
+        adapter.getmData().add(new Gson().fromJson("{\"id\":9,\"prodType\":1,\"prodName\":\"免费试听课\",\"salesPrice\":0}", ShoppingListBean.DataBean.class));
+        BaseRecycleHolder row = (BaseRecycleHolder) rows(cart).getChildViewHolder(rows(cart).getChildAt(0));
+        TextView price = row.itemView.findViewById(R.id.lession_money_tv);
+        assertFalse(price.getText().toString().isEmpty());
+        adapter.bindViewHolder(row, 2);
+        assertEquals("", price.getText().toString());
     }
 }
