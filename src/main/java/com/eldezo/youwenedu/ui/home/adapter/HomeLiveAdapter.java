@@ -1,6 +1,7 @@
 package com.eldezo.youwenedu.ui.home.adapter;
 
 import android.os.Handler;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.eldezo.youwenedu.R;
@@ -13,9 +14,11 @@ import java.util.List;
 public class HomeLiveAdapter extends BaseAdapter<HomeLiveBean> {
 
   /**
-   * One counter shared by every row; each bound row's runnable decrements it.
+   * One countdown shared by every row, 400 s from the adapter's creation; each bound row's runnable
+   * reads the seconds left from the end time, so rows and rebinds do not speed it up.
    */
   private  long time = 400;
+  private final long end = SystemClock.uptimeMillis() + time * 1000;
   /**
    * Created during binding on the main thread, so its runnables update the TextViews on that
    * thread.
@@ -37,7 +40,7 @@ public class HomeLiveAdapter extends BaseAdapter<HomeLiveBean> {
     Runnable runnable = new Runnable() {
       @Override
       public void run() {
-        time--;
+        time = (end - SystemClock.uptimeMillis() + 999) / 1000;
         String s = formatLongToTimeStr(time);
         String[] split= s.split(":");
         for (int i=0;i<split.length;i++){
@@ -54,6 +57,9 @@ public class HomeLiveAdapter extends BaseAdapter<HomeLiveBean> {
         }
       }
     };
+    // A rebound row stops the runnable of the entry it showed before.
+    handler.removeCallbacks((Runnable) holder.itemView.getTag());
+    holder.itemView.setTag(runnable);
     handler.postDelayed(runnable, 1000);
   }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.eldezo.youwenedu.R;
 import com.eldezo.youwenedu.ui.home.entity.HomeListData;
 import com.eldezo.youwenedu.utils.GlideImageLoader;
@@ -13,7 +14,8 @@ import com.eldezo.youwenedu.view.recyclerview.BaseRecycleHolder;
 import java.util.List;
 
 /**
- * Binds one teacher card. Text and image are only written when present.
+ * Binds one teacher card. Text and image are written when present and cleared otherwise, as a
+ * recycled card may still show the previous teacher.
  */
 public class HomeTeacherAdapter extends BaseAdapter<HomeListData.DataBean.TeachersBeanX> {
 
@@ -25,11 +27,15 @@ public class HomeTeacherAdapter extends BaseAdapter<HomeListData.DataBean.Teache
     public void convert(BaseRecycleHolder holder, HomeListData.DataBean.TeachersBeanX item, int position) {
         if (!TextUtils.isEmpty(item.getTName())) {
             holder.setText(R.id.techer_name,item.getTName());
+        } else {
+            holder.setText(R.id.techer_name,"");
         }
 
         TextView techerDesc = (TextView) holder.getView(R.id.teacher_desc);
         if (!TextUtils.isEmpty(item.getBriefInfo())) {
             techerDesc.setText(item.getBriefInfo());
+        } else {
+            techerDesc.setText("");
         }
         TextView professionTv = (TextView) holder.getView(R.id.professionTv);
 
@@ -44,12 +50,16 @@ public class HomeTeacherAdapter extends BaseAdapter<HomeListData.DataBean.Teache
             }
 
             professionTv.setText(prof);
+        } else {
+            professionTv.setText("");
         }
 
         ImageView imageView = (ImageView) holder.getView(R.id.teacher_im);
         if (!TextUtils.isEmpty(item.getHeadImg())) {
             // The loader is always given a fixed 60 and 70, whatever the source image size.
             GlideImageLoader.displayFitUri(mContext,item.getHeadImg(),imageView,60,70);
+        } else {
+            Glide.with(mContext).clear(imageView);
         }
 
     }

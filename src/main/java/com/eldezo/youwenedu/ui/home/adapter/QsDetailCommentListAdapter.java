@@ -63,14 +63,20 @@ public class QsDetailCommentListAdapter extends BaseAdapter<QsDetailCommentListB
 
         if (!TextUtils.isEmpty(item.getCreatorAccount())) {
             holder.setText(R.id.answer_name,item.getCreatorAccount());
+        } else {
+            holder.setText(R.id.answer_name,"");
         }
 
         if (!TextUtils.isEmpty(item.getContent())) {
             expandableTextView.setText(Html.fromHtml(item.getContent()));
+        } else {
+            expandableTextView.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getCreateTime())) {
             holder.setText(R.id.answer_time,item.getCreateTime());
+        } else {
+            holder.setText(R.id.answer_time,"");
         }
 
         // The reply link is shown only for a count above 0. GONE removes its space when there are

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldezo.youwenedu.R;
 import com.eldezo.youwenedu.ui.home.entity.HomeLiveBean;
+import com.eldezo.youwenedu.view.recyclerview.BaseRecycleHolder;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.util.Arrays;
 import java.util.Collections;
 
 /** J-HOME-18: a live row shows its texts and counts down h:m:s from 400 s, once a second. */
@@ -50,5 +52,26 @@ public class HomeLiveAdapterTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
         assertEquals("0|5|59", text(row, R.id.time1) + "|" + text(row, R.id.time2) + "|" + text(row, R.id.time3));
+    }
+
+    private static String clock(View row) {
+        return text(row, R.id.time1) + "|" + text(row, R.id.time2) + "|" + text(row, R.id.time3);
+    }
+
+    @Test
+    public void reboundRowsCountDownTogetherOncePerSecond() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        HomeLiveBean live = new Gson().fromJson("{\"title\":\"一建经济直播答疑\",\"name\":\"王老师\",\"time\":\"20:00\"}", HomeLiveBean.class);
+        HomeLiveAdapter adapter = new HomeLiveAdapter(Arrays.asList(live, live));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        ShadowLooper.idleMainLooper();
+        adapter.bindViewHolder((BaseRecycleHolder) list.getChildViewHolder(list.getChildAt(0)), 0);
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("0|6|39", clock(list.getChildAt(0)));
+        assertEquals("0|6|39", clock(list.getChildAt(1)));
     }
 }
