@@ -84,6 +84,10 @@ public class ContentModel extends BaseHolder implements View.OnClickListener {
             @Override
             public void onError(Call<AnswerDetailBean> call, Throwable t) {
                 String s = t.toString();
+                // A failed later page is asked for again by the next load-more.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
 
             @Override
@@ -92,10 +96,10 @@ public class ContentModel extends BaseHolder implements View.OnClickListener {
                         answerDetailBean.getMsg())) {
                     List<AnswerDetailBean.DataBean.DataListBean> dataList = answerDetailBean.getData().getDataList();
                     if (dataList.size() > 0) {
-                        // Page 1 builds a new adapter and later pages append to the existing one.
-                        // An empty page 1 clears the list and shows noDateTv, while an empty later
-                        // page only shows a toast.
-                        if (pageNum == 1) {
+                        // Page 1 builds a new adapter and later pages append to the existing one,
+                        // or build it when page 1 brought no rows. An empty page 1 clears the list
+                        // and shows noDateTv, while an empty later page only shows a toast.
+                        if (pageNum == 1 || answerDetailAdapter == null) {
                             answerDetailAdapter = new AnswerDetailAdapter(dataList, App.context);
                             contentRecycler.setAdapter(answerDetailAdapter);
                         } else {

@@ -417,9 +417,9 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
                 List<LessionListBean.DataBean.DataListBean> dataList = response.getData().getDataList();
                 if (dataList.size() > 0) {
                     // Page 1 replaces the adapter and drops earlier results. Later pages append to
-                    // the existing adapter. searchSave runs only here, so each search is reported
-                    // once, not once per page.
-                    if (pageNum == 1) {
+                    // the existing adapter, or build it when page 1 brought no rows. searchSave runs
+                    // only here, so each search is reported once, not once per page.
+                    if (pageNum == 1 || lessionHomeAdapter == null) {
                         searchSave(name);
                         lessionHomeAdapter = new LessionHomeAdapter(dataList, addShopCarModel);
                         bankRecycler.setAdapter(lessionHomeAdapter);
@@ -482,7 +482,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
                 }
                 List<TeacherListBean.DataBean.DataListBean> dataList = response.getData().getDataList();
                 if (dataList.size() > 0) {
-                    if (pageNum == 1) {
+                    if (pageNum == 1 || teacherAdapter == null) {
                         searchSave(name);
                         teacherAdapter = new TeacherListAdapter(context, dataList);
                         bankRecycler.setAdapter(teacherAdapter);
@@ -528,7 +528,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
                 }
                 List<HomeAnswerBean.DataBean.DataListBean> dataList = response.getData().getDataList();
                 if (dataList.size() > 0) {
-                    if (pageNum == 1) {
+                    if (pageNum == 1 || homeQuestionAnswerAdapter == null) {
                         searchSave(name);
                         homeQuestionAnswerAdapter = new HomeQuestionAnswerAdapter(dataList);
                         bankRecycler.setAdapter(homeQuestionAnswerAdapter);
@@ -585,7 +585,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
                 }
                 List<LessionListBean.DataBean.DataListBean> dataList = response.getData().getDataList();
                 if (dataList.size() > 0) {
-                    if (pageNum == 1) {
+                    if (pageNum == 1 || bankListAdapter == null) {
                         searchSave(name);
                         bankListAdapter = new BankListAdapter(context, dataList);
                         bankRecycler.setAdapter(bankListAdapter);
