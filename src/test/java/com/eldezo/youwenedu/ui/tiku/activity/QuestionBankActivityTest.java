@@ -94,10 +94,7 @@ public class QuestionBankActivityTest extends AppTestBase {
     public void pastPapersTabPagesAndStartsPaper() {
         login("13800000001");
         QuestionBankActivity bank = open(4001);
-        ((EnhanceTabLayout) bank.findViewById(R.id.bank_tab_layout)).getTabLayout().getTabAt(1).select();
-        waitFor(() -> bank.findViewById(R.id.exam_papers_recycler) != null
-                && ((RecyclerView) bank.findViewById(R.id.exam_papers_recycler)).getAdapter() != null);
-        RecyclerView papers = bank.findViewById(R.id.exam_papers_recycler);
+        RecyclerView papers = pastPapers(bank);
         assertEquals(10, papers.getAdapter().getItemCount());
         TextView time = row(papers, 0).findViewById(R.id.tv_exam_time);
         assertEquals("考时:120分钟", text(time));
@@ -142,10 +139,7 @@ public class QuestionBankActivityTest extends AppTestBase {
     public void failedPastPapersPageIsAskedForAgain() throws Exception {
         login("13800000001");
         QuestionBankActivity bank = open(4001);
-        ((EnhanceTabLayout) bank.findViewById(R.id.bank_tab_layout)).getTabLayout().getTabAt(1).select();
-        waitFor(() -> bank.findViewById(R.id.exam_papers_recycler) != null
-                && ((RecyclerView) bank.findViewById(R.id.exam_papers_recycler)).getAdapter() != null);
-        RecyclerView papers = bank.findViewById(R.id.exam_papers_recycler);
+        RecyclerView papers = pastPapers(bank);
         SmartRefreshLayout refresh = bank.findViewById(R.id.refreshLayout);
         // 第 2 页请求连不上服务端：出错回来后页码退回第 1 页
         Fragment fragment = bank.getSupportFragmentManager().getFragments().stream()
@@ -159,5 +153,13 @@ public class QuestionBankActivityTest extends AppTestBase {
         System.setProperty(ServerHostInterceptor.PROPERTY, server.baseUrl());
         loadMore(refresh);
         waitFor(() -> papers.getAdapter().getItemCount() == 11);
+    }
+
+    /** Selects the past-papers tab and waits for its first page. */
+    private static RecyclerView pastPapers(QuestionBankActivity bank) {
+        ((EnhanceTabLayout) bank.findViewById(R.id.bank_tab_layout)).getTabLayout().getTabAt(1).select();
+        waitFor(() -> bank.findViewById(R.id.exam_papers_recycler) != null
+                && ((RecyclerView) bank.findViewById(R.id.exam_papers_recycler)).getAdapter() != null);
+        return bank.findViewById(R.id.exam_papers_recycler);
     }
 }
