@@ -34,40 +34,43 @@ public class HomeLiveAdapterTest {
 
     @Test
     public void rowCountsDown() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        HomeLiveBean live = new Gson().fromJson("{\"title\":\"一建经济直播答疑\",\"name\":\"王老师\",\"time\":\"20:00\"}", HomeLiveBean.class);
-        list.setAdapter(new HomeLiveAdapter(Collections.singletonList(live)));
-        host.setContentView(list);
-        ShadowLooper.idleMainLooper();
+        RecyclerView list = show(new HomeLiveAdapter(Collections.singletonList(live())));
         View row = list.getChildAt(0);
         assertEquals("一建经济直播答疑", text(row, R.id.live_title));
         assertEquals("王老师", text(row, R.id.live_name));
         assertEquals("20:00", text(row, R.id.live_time));
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("0|6|39", text(row, R.id.time1) + "|" + text(row, R.id.time2) + "|" + text(row, R.id.time3));
+        assertEquals("0|6|39", clock(row));
         for (int i = 0; i < 40; i++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
-        assertEquals("0|5|59", text(row, R.id.time1) + "|" + text(row, R.id.time2) + "|" + text(row, R.id.time3));
+        assertEquals("0|5|59", clock(row));
     }
 
     private static String clock(View row) {
         return text(row, R.id.time1) + "|" + text(row, R.id.time2) + "|" + text(row, R.id.time3);
     }
 
-    @Test
-    public void reboundRowsCountDownTogetherOncePerSecond() {
+    private static HomeLiveBean live() {
+        return new Gson().fromJson("{\"title\":\"一建经济直播答疑\",\"name\":\"王老师\",\"time\":\"20:00\"}", HomeLiveBean.class);
+    }
+
+    /** Shows the adapter's rows in a list on a started activity. */
+    private static RecyclerView show(HomeLiveAdapter adapter) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new LinearLayoutManager(host));
-        HomeLiveBean live = new Gson().fromJson("{\"title\":\"一建经济直播答疑\",\"name\":\"王老师\",\"time\":\"20:00\"}", HomeLiveBean.class);
-        HomeLiveAdapter adapter = new HomeLiveAdapter(Arrays.asList(live, live));
         list.setAdapter(adapter);
         host.setContentView(list);
         ShadowLooper.idleMainLooper();
+        return list;
+    }
+
+    @Test
+    public void reboundRowsCountDownTogetherOncePerSecond() {
+        HomeLiveAdapter adapter = new HomeLiveAdapter(Arrays.asList(live(), live()));
+        RecyclerView list = show(adapter);
         adapter.bindViewHolder((BaseRecycleHolder) list.getChildViewHolder(list.getChildAt(0)), 0);
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
