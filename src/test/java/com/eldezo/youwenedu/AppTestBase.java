@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Looper;
 
+import com.eldezo.youwenedu.https.HttpUtil;
 import com.eldezo.youwenedu.https.ServerHostInterceptor;
 import com.eldezo.youwenedu.utils.UserManager;
 
@@ -21,7 +22,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Starts the server stand-in on 127.0.0.1 and points the app's HTTP clients at it.
@@ -45,7 +52,19 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // replies still on their way run here: in the next test they would touch this test's screens after the looper reset
+        Field retrofit = null;
+        Object handler = Proxy.getInvocationHandler(HttpUtil.getInstance().getApiInterface());
+        for (Field field : handler.getClass().getDeclaredFields()) {
+            if (field.getType() == Retrofit.class) {
+                retrofit = field;
+            }
+        }
+        retrofit.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty(ServerHostInterceptor.PROPERTY);
         server.stop();
     }
