@@ -80,7 +80,7 @@ public class HomeFragment extends BaseFragments implements View.OnClickListener,
     private int rawY;
     private int x;
     private int y;
-    int[] buyerImage = {
+    int[] homeIconImage = {
             R.mipmap.ic_exam_calendar, R.mipmap.ic_exam_tips,
             R.mipmap.ic_teacher_team, R.mipmap.ic_news,
 
@@ -102,23 +102,23 @@ public class HomeFragment extends BaseFragments implements View.OnClickListener,
             parent.removeView(root);
         }
         EventUtil.register(this);
-        topBarTitle = (ImageView) root.findViewById(R.id.topBarTitle);
-        homeRcyView = (RecyclerView) root.findViewById(R.id.smartRefreshRv);
+        topBarTitle = root.findViewById(R.id.topBarTitle);
+        homeRcyView = root.findViewById(R.id.smartRefreshRv);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         homeRcyView.setLayoutManager(linearLayoutManager);
-        searchLayout = (LinearLayout) root.findViewById(R.id.searchLayout);
-        iv_search = (ImageView) root.findViewById(R.id.iv_search);
-        homeTitleRView = (RecyclerView) root.findViewById(R.id.homeTitleRView);
-        homeSv = (ScrollInterceptScrollView) root.findViewById(R.id.homeSv);
-        customerServiceTv = (TextView) root.findViewById(R.id.customerServiceTv);
-        selectTabIv = (TextView) root.findViewById(R.id.selectTabIv);
+        searchLayout = root.findViewById(R.id.searchLayout);
+        iv_search = root.findViewById(R.id.iv_search);
+        homeTitleRView = root.findViewById(R.id.homeTitleRView);
+        homeSv = root.findViewById(R.id.homeSv);
+        customerServiceTv = root.findViewById(R.id.customerServiceTv);
+        selectTabIv = root.findViewById(R.id.selectTabIv);
         selectTabIv.setOnClickListener(this);
 
-        LinearLayoutManager linearLayoutManager1x = new LinearLayoutManager(context);
-        linearLayoutManager1x.setOrientation(LinearLayoutManager.HORIZONTAL);
-        homeTitleRView.setLayoutManager(linearLayoutManager1x);
+        LinearLayoutManager titleLayoutManager = new LinearLayoutManager(context);
+        titleLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        homeTitleRView.setLayoutManager(titleLayoutManager);
 
         //刷新控件
         refreshLayout = (RefreshLayout) root.findViewById(R.id.smartRefreshLayout);
@@ -140,7 +140,7 @@ public class HomeFragment extends BaseFragments implements View.OnClickListener,
         } else {
             customerServiceTv.setVisibility(View.GONE);
         }
-        LinearLayout topView = (LinearLayout) root.findViewById(R.id.top_view);
+        LinearLayout topView = root.findViewById(R.id.top_view);
         //沉浸状态栏
         if (Build.VERSION.SDK_INT >= 19) {
             getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -155,9 +155,9 @@ public class HomeFragment extends BaseFragments implements View.OnClickListener,
         // subject tab, any other to the previous one.
         homeSv.setItemClickListener(new ScrollInterceptScrollView.OnItemClickListener() {
             @Override
-            public void onUpState(int v) {
+            public void onUpState(int type) {
                 homeSv.fullScroll(ScrollView.FOCUS_UP);
-                if (v == homeSv.LEFTMOVE) { //向左滑
+                if (type == homeSv.LEFTMOVE) { //向左滑
                     getNextDate(); //刷新下一个tab
                 } else { //向右滑
                     getLastDate(); //刷新上一个tab
@@ -240,7 +240,6 @@ public class HomeFragment extends BaseFragments implements View.OnClickListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoginEvent(LoginEvent event) {
-        String token = event.getToken();
 
     }
 
@@ -274,9 +273,8 @@ public class HomeFragment extends BaseFragments implements View.OnClickListener,
      * tab when none is stored), stores it as the current subject and loads it unless onResume did.
      */
     private void initTabDate() {
-        String homeTabList = IAdress.homeTabList;
         HttpUtil instance = HttpUtil.getInstance();
-        instance.getApiInterface().getHomeTabList(homeTabList).enqueue(new CallbackImple<HomeTitleBean>() {
+        instance.getApiInterface().getHomeTabList(IAdress.homeTabList).enqueue(new CallbackImple<HomeTitleBean>() {
             @Override
             public void onSuccess(Call<HomeTitleBean> call
                     , HomeTitleBean listData) {
@@ -341,7 +339,6 @@ public class HomeFragment extends BaseFragments implements View.OnClickListener,
         if (!TextUtils.isEmpty(SPUtil.getSubjectParentId())) {
             parentId = SPUtil.getSubjectParentId();
         }
-        UserManager.getInstance().getToken();
         String webLogo = UserManager.getInstance().getWebLogo();
         if (!TextUtils.isEmpty(webLogo)) {
             GlideImageLoader.displayFitUri(context, webLogo, topBarTitle,184,52);
@@ -369,10 +366,8 @@ public class HomeFragment extends BaseFragments implements View.OnClickListener,
                         List<Object> dateLList = new ArrayList<>();
                         data = listData.getData();
                         List<HomeListData.DataBean.BannersBean> banners = data.getBanners();
-                        data.getExams();
                         List<HomeListData.DataBean.RecommendsBean> recommends = data.getRecommends();
                         List<HomeListData.DataBean.CoursesBean> courses = data.getCourses();
-                        data.getTeachers();
                         List<HomeListData.DataBean.NewsBean> news = data.getNews();
 
                         //banner
@@ -380,18 +375,18 @@ public class HomeFragment extends BaseFragments implements View.OnClickListener,
                             dateLList.add(banners);
                         }
                         //考试日期
-                        List<HomeTitleBean.DataBean> buyerBean = getData(context.getResources().getStringArray(R.array.homeIconText), buyerImage);
+                        List<HomeTitleBean.DataBean> homeIconList = getData(context.getResources().getStringArray(R.array.homeIconText), homeIconImage);
                         if (data.getCalendar() != null) {
                             if (!TextUtils.isEmpty(data.getCalendar().getExamName())) {
-                                buyerBean.get(0).setExamName(data.getCalendar().getExamName());
+                                homeIconList.get(0).setExamName(data.getCalendar().getExamName());
                             }
                             // Appending "" never yields an empty string, so leftDays is copied
                             // whenever a calendar exists.
                             if (!TextUtils.isEmpty(data.getCalendar().getLeftDays() + "")) {
-                                buyerBean.get(0).setLeftDays(data.getCalendar().getLeftDays());
+                                homeIconList.get(0).setLeftDays(data.getCalendar().getLeftDays());
                             }
                         }
-                        dateLList.add(buyerBean);
+                        dateLList.add(homeIconList);
                         //视频推荐
                         if (recommends != null && recommends.size() > 0) {
                             dateLList.add(recommends);
@@ -432,7 +427,7 @@ public class HomeFragment extends BaseFragments implements View.OnClickListener,
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.searchLayout:
-                SearchActivity.start(getContext(), 1);
+                SearchActivity.start(getContext(), SearchActivity.LESSION);
                 break;
             case R.id.customerServiceTv:
                 DeviceUtil.dial(getContext());
@@ -449,16 +444,16 @@ public class HomeFragment extends BaseFragments implements View.OnClickListener,
      * Pairs titles with icons by index; the title array must not be longer than the icon array, or
      * the lookup throws ArrayIndexOutOfBoundsException.
      */
-    private List<HomeTitleBean.DataBean> getData(String titleText[], int buyerImage[]) {
-        List<HomeTitleBean.DataBean> mineBuyerList = new ArrayList<>();
+    private List<HomeTitleBean.DataBean> getData(String titleText[], int iconImage[]) {
+        List<HomeTitleBean.DataBean> iconList = new ArrayList<>();
         for (int i = 0; i < titleText.length; i++) {
             HomeTitleBean.DataBean dataBean = new HomeTitleBean.DataBean();
             dataBean.setNodeName(titleText[i]);
             dataBean.setAlias(titleText[i]);
-            dataBean.setDrawable(buyerImage[i]);
-            mineBuyerList.add(dataBean);
+            dataBean.setDrawable(iconImage[i]);
+            iconList.add(dataBean);
         }
-        return mineBuyerList;
+        return iconList;
     }
 
     @Override
