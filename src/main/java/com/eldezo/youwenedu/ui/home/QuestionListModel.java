@@ -42,12 +42,9 @@ public class QuestionListModel extends BaseHolder {
     public View initHolderView(Context context, String questionList, boolean isShow, int typeId) {
         this.questionList = questionList;
         this.context = context;
-        LayoutInflater from = LayoutInflater.from(context);
         // Inflated with no parent, so the layout's root layout_* attributes are dropped until the
         // view is added to a container.
-        View view = LayoutInflater.from(context).inflate(R.layout.model_question, null);
-
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.model_question, null);
     }
 
     @Override

@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldezo.youwenedu.R;
 import com.eldezo.youwenedu.app.BaseActivity;
 
-import java.util.ArrayList;
-
 public class AnswerSheetActivity extends BaseActivity {
 
   @Override
@@ -22,7 +20,6 @@ public class AnswerSheetActivity extends BaseActivity {
     // Same as the LinearLayoutManager default; kept to state the scroll direction.
     manager.setOrientation(RecyclerView.VERTICAL);
     sheetRecycler.setLayoutManager(manager);
-    new ArrayList<>();
   }
 
 }
