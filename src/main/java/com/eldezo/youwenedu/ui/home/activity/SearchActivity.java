@@ -160,10 +160,10 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
         });
         et_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Reacts only to ACTION_DOWN, so one Enter press searches once instead of on both
                 // down and up. Returning false lets the EditText still handle the key.
-                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     searchDate();
                 }
                 return false;
@@ -193,10 +193,9 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
                     tv_tip.setText("搜索结果");
 
                 }
-                String s1 = et_search.getText().toString();
                 //2.查询数据并显示在ListView列表上
                 pageNum = 1;
-                queryData(s1);
+                queryData(et_search.getText().toString());
             }
         });
         //ListView的条目点击监听事件
@@ -204,7 +203,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
             //parent点击listView , view点击具体的某个条目
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView textView = (TextView) view.findViewById(android.R.id.text1);
+                TextView textView = view.findViewById(android.R.id.text1);
                 String name = textView.getText().toString();
                 // setText fires afterTextChanged, which refilters the history list before the
                 // request below runs.
@@ -234,11 +233,11 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
 
     private void initView() {
 
-        et_search = (EditText) findViewById(R.id.edt_search);
-        ivDelete = (ImageView) findViewById(R.id.iv_delete);
-        listView = (MyListView) findViewById(R.id.search_hostory_recy);
-        tv_tip = (TextView) findViewById(R.id.search_tip);
-        edtClear = (ImageView) findViewById(R.id.edt_clear);
+        et_search = findViewById(R.id.edt_search);
+        ivDelete = findViewById(R.id.iv_delete);
+        listView = findViewById(R.id.search_hostory_recy);
+        tv_tip = findViewById(R.id.search_tip);
+        edtClear = findViewById(R.id.edt_clear);
         edtClear.setOnClickListener(this);
 
         addShopCarModel = new AddShopCarModel(context);
