@@ -96,7 +96,7 @@ public class QuestionAnswerctivity extends BaseFragmentActivity implements View.
         }
         floatingButton.setOnClickListener(this);
         allTv.setOnClickListener(this);
-        iv_search= (ImageView) findViewById(R.id.iv_search);
+        iv_search= findViewById(R.id.iv_search);
         iv_search.setOnClickListener(this);
         SlidingTabLayout slidingTabLayout = findViewById(R.id.sliding_tab);
         topBarTitle=findViewById(R.id.topBarTitle);
@@ -117,8 +117,7 @@ public class QuestionAnswerctivity extends BaseFragmentActivity implements View.
         mFragment.add(AnswerFragment.newInstance(typeId));
         mFragment.add(MyQuestionFragment.newInstance(typeId));
 
-        QuestionAnswerFragmentStateAdapter questionAnswerFragmentStateAdapter = new QuestionAnswerFragmentStateAdapter(getSupportFragmentManager());
-        viewPager.setAdapter(questionAnswerFragmentStateAdapter);
+        viewPager.setAdapter(new QuestionAnswerFragmentStateAdapter(getSupportFragmentManager()));
         slidingTabLayout.setViewPager(viewPager);
     }
 
@@ -130,12 +129,10 @@ public class QuestionAnswerctivity extends BaseFragmentActivity implements View.
     private void initLessionType() {
         String url = IAdress.lessionCategory+"?objType=course&parentId=0";
         final HttpUtil instance = HttpUtil.getInstance();
-        Call<QuestionTypeBean> call = instance.getApiInterface().getQuestionTypeList(url);
-        call.enqueue(new CallbackImple<QuestionTypeBean>() {
+        instance.getApiInterface().getQuestionTypeList(url).enqueue(new CallbackImple<QuestionTypeBean>() {
             @Override
             public void onError(Call<QuestionTypeBean> call, Throwable t) {
                 // A failed request leaves questionTypeList as it was.
-                t.toString();
             }
             @Override
             public void onSuccess(Call<QuestionTypeBean> call, QuestionTypeBean info) {
@@ -159,7 +156,7 @@ public class QuestionAnswerctivity extends BaseFragmentActivity implements View.
                 finish();
                 break;
             case R.id.iv_search://搜索
-                SearchActivity.start(context,2);
+                SearchActivity.start(context,SearchActivity.QUESTION);
                 break;
             case R.id.tv_all://筛选
                 showSortPopup(v);
@@ -185,8 +182,7 @@ public class QuestionAnswerctivity extends BaseFragmentActivity implements View.
                 // Tells listeners the type changed to typeId. The 1 is passed as is.
                 EventUtil.post(new SelectQuestionTypeEvent(1,typeId));
                 positions = position;
-                String selectLesson = data.getNodeName();
-                allTv.setText(selectLesson);
+                allTv.setText(data.getNodeName());
                 selectLessionPop.hide();
             }
         });
