@@ -117,11 +117,10 @@ public class QuestionAnswerDetailActivity extends AppCompatActivity implements V
     id = getIntent().getIntExtra("id", 0);
     initTitle();
 
-    RecyclerView recyclerView = answerDetailRecycler;
     LinearLayoutManager manager = new LinearLayoutManager(this);
     manager.setOrientation(RecyclerView.VERTICAL);
-    recyclerView.setLayoutManager(manager);
-    recyclerView.setNestedScrollingEnabled(false);
+    answerDetailRecycler.setLayoutManager(manager);
+    answerDetailRecycler.setNestedScrollingEnabled(false);
 
     questionDeleteModel = new QuestionDeleteModel(this);
     getDetail();
@@ -138,7 +137,7 @@ public class QuestionAnswerDetailActivity extends AppCompatActivity implements V
             0, R.drawable.icon_left_arrow, 0, "问答详情", "", "");
     // The click goes on topBarLeftLayout, the whole left area, not the topBarLeft view passed to
     // initTitle.
-    RelativeLayout left = (RelativeLayout) this.findViewById(R.id.topBarLeftLayout);
+    RelativeLayout left = this.findViewById(R.id.topBarLeftLayout);
     left.setOnClickListener(this);
   }
 
