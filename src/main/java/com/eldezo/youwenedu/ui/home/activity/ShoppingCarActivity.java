@@ -66,11 +66,11 @@ public class ShoppingCarActivity extends BaseFragmentActivity implements Shoppin
     }
 
     private void initView() {
-        tvPay = (TextView) findViewById(R.id.tv_quit_pay);
+        tvPay = findViewById(R.id.tv_quit_pay);
         tvPay.setOnClickListener(this);
-        rlSelect = (RelativeLayout)findViewById(R.id.rl_all_select);
-        tvTotal = (TextView) findViewById(R.id.total);
-        all_check = (CheckBox) findViewById(R.id.check);
+        rlSelect = findViewById(R.id.rl_all_select);
+        tvTotal = findViewById(R.id.total);
+        all_check = findViewById(R.id.check);
         all_check.setOnClickListener(this);
         carRcycler = findViewById(R.id.car_recycler);
         noOrderLayout = findViewById(R.id.noOrderLayout);
@@ -193,7 +193,6 @@ public class ShoppingCarActivity extends BaseFragmentActivity implements Shoppin
             @Override
             public void onError(Call<ShoppingSaveBean> call, Throwable t) {
                 hideLoadingProgress();
-                call.toString();
             }
         });
     }
@@ -309,8 +308,7 @@ public class ShoppingCarActivity extends BaseFragmentActivity implements Shoppin
                     money += shopping.getSalesPrice() ;
             }
         }
-        String finalMoneyString = "￥"+money;
-        tvTotal.setText(finalMoneyString);
+        tvTotal.setText("￥"+money);
     }
 
 
