@@ -200,13 +200,13 @@ public class HomeAdapter extends MultiItemTypeAdapter<Object> {
             dataListBean.setBrowseCount(newsBean.getBrowseCount());
             newsListBeans.add(dataListBean);
         }
-        HomeNewsAdapter homeCourseAdapter = new HomeNewsAdapter(newsListBeans);
-        newsRecycler.setAdapter(homeCourseAdapter);
+        HomeNewsAdapter homeNewsAdapter = new HomeNewsAdapter(newsListBeans);
+        newsRecycler.setAdapter(homeNewsAdapter);
 
-        homeCourseAdapter.setOnCustomItemClickListener(new BaseAdapter.OnCustomItemClickListener<NewsListData.DataBean.DataListBean>() {
+        homeNewsAdapter.setOnCustomItemClickListener(new BaseAdapter.OnCustomItemClickListener<NewsListData.DataBean.DataListBean>() {
             @Override
-            public void onCustomItemClick(NewsListData.DataBean.DataListBean coursesBeans, int position) {
-                NewsDescActivity.start(mContext, coursesBeans.getId());
+            public void onCustomItemClick(NewsListData.DataBean.DataListBean newsItem, int position) {
+                NewsDescActivity.start(mContext, newsItem.getId());
             }
         });
 

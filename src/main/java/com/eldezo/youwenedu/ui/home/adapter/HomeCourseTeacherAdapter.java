@@ -36,8 +36,8 @@ public class HomeCourseTeacherAdapter extends BaseAdapter<HomeListData.DataBean.
     /**
      * Swaps in the given recommend's teacher list and redraws every row.
      */
-    public void resetData(HomeListData.DataBean.RecommendsBean teachersBeanX) {
-        mData = teachersBeanX.getTeachers();
+    public void resetData(HomeListData.DataBean.RecommendsBean recommendsBean) {
+        mData = recommendsBean.getTeachers();
         this.notifyDataSetChanged();
     }
 
