@@ -34,15 +34,14 @@ public class HomeLiveAdapter extends BaseAdapter<HomeLiveBean> {
     holder.setText(R.id.live_title,data.getTitle());
     holder.setText(R.id.live_name,data.getName());
     holder.setText(R.id.live_time,data.getTime());
-    TextView time1 = (TextView) holder.getView(R.id.time1);
-    TextView time2 = (TextView) holder.getView(R.id.time2);
-    TextView time3 = (TextView) holder.getView(R.id.time3);
+    TextView time1 = holder.getView(R.id.time1);
+    TextView time2 = holder.getView(R.id.time2);
+    TextView time3 = holder.getView(R.id.time3);
     Runnable runnable = new Runnable() {
       @Override
       public void run() {
         time = (end - SystemClock.uptimeMillis() + 999) / 1000;
-        String s = formatLongToTimeStr(time);
-        String[] split= s.split(":");
+        String[] split= formatLongToTimeStr(time).split(":");
         for (int i=0;i<split.length;i++){
             if (i==0)
               time1.setText(split[0]);
@@ -88,7 +87,6 @@ public class HomeLiveAdapter extends BaseAdapter<HomeLiveBean> {
     }
     // The trailing colon leaves an empty last field, which split drops, so callers get three
     // parts.
-    String strtime = hour + ":" + minute + ":" + second + ":";
-    return strtime;
+    return hour + ":" + minute + ":" + second + ":";
   }
 }

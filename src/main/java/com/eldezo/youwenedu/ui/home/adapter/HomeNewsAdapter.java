@@ -32,7 +32,7 @@ public class HomeNewsAdapter extends BaseAdapter<NewsListData.DataBean.DataListB
         if (!TextUtils.isEmpty(item.getModifyTime())) {
             holder.setText(R.id.news_time,item.getModifyTime());
         }
-        ImageView imageView = (ImageView) holder.getView(R.id.news_img);
+        ImageView imageView = holder.getView(R.id.news_img);
         if (!TextUtils.isEmpty(item.getCoverImg())) {
             GlideImageLoader.display(mContext,item.getCoverImg(),imageView);
         }
@@ -43,7 +43,7 @@ public class HomeNewsAdapter extends BaseAdapter<NewsListData.DataBean.DataListB
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_home_news_item;
     }
 }

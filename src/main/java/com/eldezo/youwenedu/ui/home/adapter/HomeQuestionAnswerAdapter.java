@@ -55,9 +55,9 @@ public class HomeQuestionAnswerAdapter extends BaseAdapter<HomeAnswerBean.DataBe
 
     @Override
     public void convert(BaseRecycleHolder holder, HomeAnswerBean.DataBean.DataListBean item, int position) {
-        TextView tvQuestion = (TextView) holder.getView(R.id.tv_question_title);
-        TextView tvAnswer = (TextView) holder.getView(R.id.tv_answer_title);
-        TextView deleteTv = (TextView) holder.getView(R.id.deleteTv);
+        TextView tvQuestion = holder.getView(R.id.tv_question_title);
+        TextView tvAnswer = holder.getView(R.id.tv_answer_title);
+        TextView deleteTv = holder.getView(R.id.deleteTv);
         tvQuestion.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         if (!TextUtils.isEmpty(item.getTitle())) {
             tvQuestion.setText(item.getTitle());
@@ -90,7 +90,7 @@ public class HomeQuestionAnswerAdapter extends BaseAdapter<HomeAnswerBean.DataBe
 
         }
 
-        ImageView imageView = (ImageView) holder.getView(R.id.img_user);
+        ImageView imageView = holder.getView(R.id.img_user);
         // When there is no avatar URL, the default user icon is loaded so the image view is always
         // given something.
         if (!TextUtils.isEmpty(item.getHeadImg())) {
@@ -99,7 +99,7 @@ public class HomeQuestionAnswerAdapter extends BaseAdapter<HomeAnswerBean.DataBe
             GlideImageLoader.displayRound(mContext, mContext.getResources().getDrawable(R.mipmap.icon_user), imageView);
         }
 
-        TextView livingTv = (TextView) holder.getView(R.id.livingTv);
+        TextView livingTv = holder.getView(R.id.livingTv);
 
         // A tap on the row opens the detail screen with this item's id.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -134,7 +134,7 @@ public class HomeQuestionAnswerAdapter extends BaseAdapter<HomeAnswerBean.DataBe
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_home_question_answe_itemr;
     }
 

@@ -31,13 +31,13 @@ public class HomeTeacherAdapter extends BaseAdapter<HomeListData.DataBean.Teache
             holder.setText(R.id.techer_name,"");
         }
 
-        TextView techerDesc = (TextView) holder.getView(R.id.teacher_desc);
+        TextView techerDesc = holder.getView(R.id.teacher_desc);
         if (!TextUtils.isEmpty(item.getBriefInfo())) {
             techerDesc.setText(item.getBriefInfo());
         } else {
             techerDesc.setText("");
         }
-        TextView professionTv = (TextView) holder.getView(R.id.professionTv);
+        TextView professionTv = holder.getView(R.id.professionTv);
 
         if (!TextUtils.isEmpty(item.getProfession())) {
 
@@ -45,8 +45,7 @@ public class HomeTeacherAdapter extends BaseAdapter<HomeListData.DataBean.Teache
             // "Senior". A value without a space is shown whole.
             String prof = item.getProfession();
             if(prof.contains(" ")){
-                int i = prof.indexOf(" ");
-                prof = prof.substring(0,i);
+                prof = prof.substring(0,prof.indexOf(" "));
             }
 
             professionTv.setText(prof);
@@ -54,7 +53,7 @@ public class HomeTeacherAdapter extends BaseAdapter<HomeListData.DataBean.Teache
             professionTv.setText("");
         }
 
-        ImageView imageView = (ImageView) holder.getView(R.id.teacher_im);
+        ImageView imageView = holder.getView(R.id.teacher_im);
         if (!TextUtils.isEmpty(item.getHeadImg())) {
             // The loader is always given a fixed 60 and 70, whatever the source image size.
             GlideImageLoader.displayFitUri(mContext,item.getHeadImg(),imageView,60,70);
@@ -65,7 +64,7 @@ public class HomeTeacherAdapter extends BaseAdapter<HomeListData.DataBean.Teache
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_home_teacher_item;
     }
 }

@@ -21,7 +21,7 @@ public class HomeTikuAdapter extends BaseAdapter<HomeListData.DataBean.ExamsBean
     @Override
     public void convert(BaseRecycleHolder holder, HomeListData.DataBean.ExamsBean item, int position) {
 
-        ImageView imageView =  (ImageView) holder.getView(R.id.tiku_im);
+        ImageView imageView =  holder.getView(R.id.tiku_im);
         holder.setText(R.id.tiku_title,item.getProdName());
         // Each count label is built from a prefix, the number and a unit suffix. For example, 12
         // produces "章节练习:12题".
@@ -33,7 +33,7 @@ public class HomeTikuAdapter extends BaseAdapter<HomeListData.DataBean.ExamsBean
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_home_tiku_item;
     }
 }

@@ -27,8 +27,8 @@ public class HomeTitleAdapter extends BaseAdapter<HomeTitleBean.DataBean> {
     @Override
     public void convert(BaseRecycleHolder holder, HomeTitleBean.DataBean item, int position) {
 
-        TextView sectionTitle = (TextView) holder.getView(R.id.sectionTitle);
-        ImageView selectView = (ImageView) holder.getView(R.id.selectView);
+        TextView sectionTitle = holder.getView(R.id.sectionTitle);
+        ImageView selectView = holder.getView(R.id.selectView);
 
         if(!TextUtils.isEmpty(item.getAlias())){
             sectionTitle.setText(item.getAlias());
@@ -65,7 +65,7 @@ public class HomeTitleAdapter extends BaseAdapter<HomeTitleBean.DataBean> {
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_home_title;
     }
 }

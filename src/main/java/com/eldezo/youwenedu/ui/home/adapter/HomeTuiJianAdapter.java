@@ -35,7 +35,7 @@ public class HomeTuiJianAdapter extends BaseAdapter<HomeListData.DataBean.Recomm
         holder.setText(R.id.courise_price,"¥"+item.getSalesPrice());
         holder.setText(R.id.courise_part,"课时: "+item.getClassCount()+"节");
         holder.setText(R.id.courise_time,"有效期"+item.getExpireDateInfo());
-        TextView downloadCompleteTv = (TextView) holder.getView(R.id.downloadCompleteTv);
+        TextView downloadCompleteTv = holder.getView(R.id.downloadCompleteTv);
         // Only 1 and 2 have labels. Any other value leaves the text unchanged.
         if(item.getPackageType() == 1 ){
             downloadCompleteTv.setText("全科");
@@ -43,7 +43,7 @@ public class HomeTuiJianAdapter extends BaseAdapter<HomeListData.DataBean.Recomm
             downloadCompleteTv.setText("单科");
         }
 
-        RecyclerView teacherRv = (RecyclerView) holder.getView(R.id.teacherRv);
+        RecyclerView teacherRv = holder.getView(R.id.teacherRv);
         HomeCourseTeacherAdapter adapter = (HomeCourseTeacherAdapter) teacherRv.getAdapter();
         // A new horizontal layout manager is attached on every bind, replacing the previous one.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
@@ -58,7 +58,7 @@ public class HomeTuiJianAdapter extends BaseAdapter<HomeListData.DataBean.Recomm
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_lession_home_list;
     }
 }

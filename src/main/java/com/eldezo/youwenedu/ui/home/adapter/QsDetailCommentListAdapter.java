@@ -42,18 +42,18 @@ public class QsDetailCommentListAdapter extends BaseAdapter<QsDetailCommentListB
     @Override
     public void convert(BaseRecycleHolder holder, QsDetailCommentListBean.DataBean item, int position) {
 
-        ImageView answerImageView = (ImageView) holder.getView(R.id.im_answer);
-        ImageView deleteIv = (ImageView) holder.getView(R.id.deleteIv);
-        ExpandableTextView expandableTextView = (ExpandableTextView) holder.getView(R.id.expandableView);
-        TextView answerNumTv = (TextView) holder.getView(R.id.answer_des);
-        TextView upCountTv = (TextView) holder.getView(R.id.upCountTv);
-        TextView downCountTv = (TextView) holder.getView(R.id.downCountTv);
-        TextView livingTv = (TextView) holder.getView(R.id.livingTv);
-        ImageView upCountIv = (ImageView) holder.getView(R.id.upCountIv);
-        ImageView downCountIv = (ImageView) holder.getView(R.id.downCountIv);
-        LinearLayout upCountLayout = (LinearLayout) holder.getView(R.id.upCountLayout);
-        LinearLayout downCountLayout = (LinearLayout) holder.getView(R.id.downCountLayout);
-        ImageView commentIv = (ImageView) holder.getView(R.id.iv_wenda_comment);
+        ImageView answerImageView = holder.getView(R.id.im_answer);
+        ImageView deleteIv = holder.getView(R.id.deleteIv);
+        ExpandableTextView expandableTextView = holder.getView(R.id.expandableView);
+        TextView answerNumTv = holder.getView(R.id.answer_des);
+        TextView upCountTv = holder.getView(R.id.upCountTv);
+        TextView downCountTv = holder.getView(R.id.downCountTv);
+        TextView livingTv = holder.getView(R.id.livingTv);
+        ImageView upCountIv = holder.getView(R.id.upCountIv);
+        ImageView downCountIv = holder.getView(R.id.downCountIv);
+        LinearLayout upCountLayout = holder.getView(R.id.upCountLayout);
+        LinearLayout downCountLayout = holder.getView(R.id.downCountLayout);
+        ImageView commentIv = holder.getView(R.id.iv_wenda_comment);
         // When there is no avatar URL, the default user icon is loaded.
         if (!TextUtils.isEmpty(item.getHeadImg())) {
             GlideImageLoader.displayRound(mContext,item.getHeadImg(),answerImageView);
@@ -201,7 +201,7 @@ public class QsDetailCommentListAdapter extends BaseAdapter<QsDetailCommentListB
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_qs_detail_list;
     }
 

@@ -21,7 +21,7 @@ public class SearchHotAdapter extends BaseAdapter<SearchHotBean.DataBean.DataLis
     @Override
     public void convert(BaseRecycleHolder holder, SearchHotBean.DataBean.DataListBean item, int position) {
 
-        TextView tipsTv = (TextView) holder.getView(R.id.sortTv);
+        TextView tipsTv = holder.getView(R.id.sortTv);
         holder.setText(R.id.nameTv,item.getKeywords());
         // Ranks one to three each get their own badge color. All later ranks share a fourth color.
         if(position ==0){
@@ -38,7 +38,7 @@ public class SearchHotAdapter extends BaseAdapter<SearchHotBean.DataBean.DataLis
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_search_hot;
     }
 }

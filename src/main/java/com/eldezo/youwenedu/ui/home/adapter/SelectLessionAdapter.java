@@ -50,7 +50,7 @@ public class SelectLessionAdapter extends BaseAdapter<QuestionTypeBean.DataBean>
 
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_popu;
     }
 }

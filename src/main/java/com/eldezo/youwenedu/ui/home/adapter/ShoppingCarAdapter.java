@@ -110,7 +110,7 @@ public class ShoppingCarAdapter extends BaseAdapter<ShoppingListBean.DataBean> {
     }
 
     @Override
-    protected int getLayoutId(int i) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_shopping_item;
     }
 
