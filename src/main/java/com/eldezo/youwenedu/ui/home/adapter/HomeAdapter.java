@@ -232,8 +232,8 @@ public class HomeAdapter extends MultiItemTypeAdapter<Object> {
         tikuReyer.setAdapter(homeTikuAdapter);
         homeTikuAdapter.setOnCustomItemClickListener(new BaseAdapter.OnCustomItemClickListener<HomeListData.DataBean.ExamsBean>() {
             @Override
-            public void onCustomItemClick(HomeListData.DataBean.ExamsBean examsBeans, int position) {
-                QuestionBankActivity.start(mContext,examsBeans.getProdId(),examsBeans.getId(),examsBeans.getCategoryLevel2());
+            public void onCustomItemClick(HomeListData.DataBean.ExamsBean examsBean, int position) {
+                QuestionBankActivity.start(mContext,examsBean.getProdId(),examsBean.getId(),examsBean.getCategoryLevel2());
             }
         });
 
@@ -265,8 +265,8 @@ public class HomeAdapter extends MultiItemTypeAdapter<Object> {
         teacherRecy.setAdapter(homeTeacherAdapter);
         homeTeacherAdapter.setOnCustomItemClickListener(new BaseAdapter.OnCustomItemClickListener<HomeListData.DataBean.TeachersBeanX>() {
             @Override
-            public void onCustomItemClick(HomeListData.DataBean.TeachersBeanX teacherBeans, int position) {
-                TeacherDetailActivity.start(mContext,teacherBeans.getTeacherId());
+            public void onCustomItemClick(HomeListData.DataBean.TeachersBeanX teacherBean, int position) {
+                TeacherDetailActivity.start(mContext,teacherBean.getTeacherId());
             }
         });
         moreTrachingMore.setOnClickListener(new View.OnClickListener() {
