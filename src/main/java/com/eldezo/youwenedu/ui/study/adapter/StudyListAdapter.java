@@ -55,8 +55,8 @@ public class StudyListAdapter extends BaseAdapter<MyStudyCourseBean.DataBean.Cou
         // already holds.
         if (!TextUtils.isEmpty(item.getProdName()))
             holder.setText(R.id.lession_titles_tv, item.getProdName());
-        ProgressBar progressBar = (ProgressBar) holder.getView(R.id.progressBar);
-        TextView createTimeTv = (TextView) holder.getView(R.id.createTimeTv);
+        ProgressBar progressBar = holder.getView(R.id.progressBar);
+        TextView createTimeTv = holder.getView(R.id.createTimeTv);
         // Without a last-learn time a placeholder is shown, worded by type: question-bank rows say
         // no practice yet, other rows say no study yet.
         if (!TextUtils.isEmpty(item.getLastLearnTime())) {
@@ -71,7 +71,7 @@ public class StudyListAdapter extends BaseAdapter<MyStudyCourseBean.DataBean.Cou
 
         // Forced visible on every bind, so a reused row always shows its bar.
         progressBar.setVisibility(View.VISIBLE);
-        TextView studyPsTv = (TextView) holder.getView(R.id.studyPsTv);
+        TextView studyPsTv = holder.getView(R.id.studyPsTv);
         // learnProgress is treated as a fraction. For example, 0.5 becomes 50, shown as "50%" and
         // set as the bar's progress against the default max of 100.
         double jingdu = item.getLearnProgress() * 100;
@@ -107,9 +107,9 @@ public class StudyListAdapter extends BaseAdapter<MyStudyCourseBean.DataBean.Cou
     }
 
     private void bindTikuView(BaseRecycleHolder holder, MyCourseBean.DataBean item, int position) {
-        RelativeLayout myTikuRLayout = (RelativeLayout) holder.getView(R.id.myTikuRLayout);
+        RelativeLayout myTikuRLayout = holder.getView(R.id.myTikuRLayout);
         myTikuRLayout.setVisibility(View.VISIBLE);
-        TextView totalCountTv = (TextView) holder.getView(R.id.totalCountTv);
+        TextView totalCountTv = holder.getView(R.id.totalCountTv);
         if (item.getTotalCount() > 0) {
             String sum = String.format(mContext.getString(R.string.total_count), item.getTotalCount());
             totalCountTv.setText(sum);
@@ -119,14 +119,14 @@ public class StudyListAdapter extends BaseAdapter<MyStudyCourseBean.DataBean.Cou
         holder.setText(R.id.exercisesCountTv, "章节练习:" + item.getExercisesCount() + "题");
         holder.setText(R.id.realExamCountTv, "历年真题:" + item.getRealPaperCount() + "题");
         holder.setText(R.id.mockExamTv, "模拟考试:" + item.getMockPaperCount() + "题");
-        TextView tiku_price = (TextView) holder.getView(R.id.tiku_price);
+        TextView tiku_price = holder.getView(R.id.tiku_price);
         tiku_price.setVisibility(View.GONE);
 
 
     }
 
     private void bindCourseView(BaseRecycleHolder holder, MyStudyCourseBean.DataBean.CourseListBean item, int position) {
-        ImageView iv_lession = (ImageView) holder.getView(R.id.iv_lession);
+        ImageView iv_lession = holder.getView(R.id.iv_lession);
         // No cover URL means no load request, and the image view keeps its current content.
         if (!TextUtils.isEmpty(item.getCoverImg()))
             GlideImageLoader.displayRoundedCorners(context, item.getCoverImg(), iv_lession, 4);

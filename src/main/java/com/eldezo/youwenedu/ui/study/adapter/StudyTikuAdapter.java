@@ -67,8 +67,8 @@ public class StudyTikuAdapter extends BaseAdapter<MyCourseBean.DataBean> {
     }
 
     private void bindTikuView(BaseRecycleHolder holder, MyCourseBean.DataBean item, int position) {
-        RelativeLayout myTikuRLayout = (RelativeLayout) holder.getView(R.id.myTikuRLayout);
-        TextView totalCountTv = (TextView) holder.getView(R.id.totalCountTv);
+        RelativeLayout myTikuRLayout = holder.getView(R.id.myTikuRLayout);
+        TextView totalCountTv = holder.getView(R.id.totalCountTv);
         // Only a positive total is formatted with the total_count string. With zero, the view
         // is left empty.
         if (item.getTotalCount() > 0) {
@@ -82,8 +82,8 @@ public class StudyTikuAdapter extends BaseAdapter<MyCourseBean.DataBean> {
         // views are left unbound.
         if (isShow) {
             myTikuRLayout.setVisibility(View.VISIBLE);
-            ProgressBar progressBar = (ProgressBar) holder.getView(R.id.progressBar);
-            TextView createTimeTv = (TextView) holder.getView(R.id.createTimeTv);
+            ProgressBar progressBar = holder.getView(R.id.progressBar);
+            TextView createTimeTv = holder.getView(R.id.createTimeTv);
             if (!TextUtils.isEmpty(item.getLastLearnTime())) {
                 createTimeTv.setText(item.getLastLearnTime());
             } else {
@@ -95,7 +95,7 @@ public class StudyTikuAdapter extends BaseAdapter<MyCourseBean.DataBean> {
                     createTimeTv.setText("暂无学习");
             }
             progressBar.setVisibility(View.VISIBLE);
-            TextView studyPsTv = (TextView) holder.getView(R.id.studyPsTv);
+            TextView studyPsTv = holder.getView(R.id.studyPsTv);
             // Fraction to whole percent, for example 0.25 becomes 25 for both the label and the
             // bar.
             double jingdu = item.getLearnProgress() * 100;

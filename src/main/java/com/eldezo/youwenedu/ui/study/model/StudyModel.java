@@ -32,8 +32,6 @@ import com.eldezo.youwenedu.utils.EventUtil;
 import com.eldezo.youwenedu.utils.GlideImageLoader;
 import com.eldezo.youwenedu.utils.MathUtil;
 
-import java.text.DecimalFormat;
-
 import retrofit2.Call;
 
 //学习
@@ -103,32 +101,31 @@ public class StudyModel extends BaseHolder implements View.OnClickListener {
         this.objType = objType;//我的考试或者我的课包
         this.fromType = fromType;
 
-        LayoutInflater.from(App.context);
         // Inflated with a null parent, so the root's layout params from the XML are not applied.
         View view = LayoutInflater.from(App.context).inflate(R.layout.model_study, null);
 
 
         ButterKnife.bind(this, view);
-        studyRv = (RecyclerView) view.findViewById(R.id.studyRv);
+        studyRv = view.findViewById(R.id.studyRv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(App.context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         studyRv.setLayoutManager(layoutManager);
 
-        lastLearnRLayout = (RelativeLayout) view.findViewById(R.id.lastLearnRLayout);
+        lastLearnRLayout = view.findViewById(R.id.lastLearnRLayout);
         lastLearnRLayout.setOnClickListener(this);
-        noOrderLayout = (LinearLayout) view.findViewById(R.id.noOrderLayout);
-        loginRLayout = (RelativeLayout) view.findViewById(R.id.loginRLayout);
-        noOrderTv = (TextView) view.findViewById(R.id.noOrderTv);
-        screenTv = (TextView) view.findViewById(R.id.screenTv);
+        noOrderLayout = view.findViewById(R.id.noOrderLayout);
+        loginRLayout = view.findViewById(R.id.loginRLayout);
+        noOrderTv = view.findViewById(R.id.noOrderTv);
+        screenTv = view.findViewById(R.id.screenTv);
 
-        courseNameTv = (TextView) view.findViewById(R.id.courseNameTv);
-        resourceNameTv = (TextView) view.findViewById(R.id.resourceNameTv);
-        teacher_im = (RoundedImageView) view.findViewById(R.id.teacher_im);
-        teacherNameTv = (TextView) view.findViewById(R.id.teacherNameTv);
+        courseNameTv = view.findViewById(R.id.courseNameTv);
+        resourceNameTv = view.findViewById(R.id.resourceNameTv);
+        teacher_im = view.findViewById(R.id.teacher_im);
+        teacherNameTv = view.findViewById(R.id.teacherNameTv);
 
 
-        learnProgressTv = (TextView) view.findViewById(R.id.learnProgressTv);
-        RelativeLayout closeIvRLayout = (RelativeLayout) view.findViewById(R.id.closeIvRLayout);
+        learnProgressTv = view.findViewById(R.id.learnProgressTv);
+        RelativeLayout closeIvRLayout = view.findViewById(R.id.closeIvRLayout);
         // Closing only hides the card. A later getContentList with isShow set, while fromType is
         // MYPACKAGES, shows it again.
         closeIvRLayout.setOnClickListener(new View.OnClickListener() {
@@ -139,7 +136,7 @@ public class StudyModel extends BaseHolder implements View.OnClickListener {
             }
         });
 
-        noOrderLayout = (LinearLayout) view.findViewById(R.id.noOrderLayout);
+        noOrderLayout = view.findViewById(R.id.noOrderLayout);
         // The filter tap is forwarded as onCheck(true). With no listener set, it is dropped.
         screenTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -299,9 +296,8 @@ public class StudyModel extends BaseHolder implements View.OnClickListener {
                             yearValue = lastDta.getYearValue();
                             courseId = lastDta.getCourseId();
                             // The integer from divRoundInteger is shown directly followed by "%".
-                            int big = MathUtil.divRoundInteger(lastDta.getVideoCurrentTime(), lastDta.getVideoDuration());
-                            DecimalFormat df = new DecimalFormat("0.0%");
-                            String jindu = "已观看  " + big +"%";
+                            int percent = MathUtil.divRoundInteger(lastDta.getVideoCurrentTime(), lastDta.getVideoDuration());
+                            String jindu = "已观看  " + percent +"%";
                             learnProgressTv.setText(jindu);
                         }
                     } else if (fromType == MYEXAMS) {
