@@ -227,9 +227,6 @@ public class StudyFragment extends BaseFragments{
         }
 
         for (MyStudyCourseBean.DataBean.NodeListBean nodeListBean : subjectDateList) {
-            if (lesionSubjectCategoryLevel1 == nodeListBean.getNodeId()) {
-                nodeListBean.getChildren();
-            }
             NodeDateBean nodeBean = new NodeDateBean();
             nodeBean.setNodeId(nodeListBean.getNodeId());
             nodeBean.setNodeName(nodeListBean.getNodeName());
@@ -294,7 +291,7 @@ public class StudyFragment extends BaseFragments{
      * index highlighted in the new adapter.
      */
     private void resetCourse(int nid,int postion) {
-        boolean isType = false;
+        boolean isMatched = false;
         List<MyStudyCourseBean.DataBean.NodeListBean.ChildrenBean> childrenBeanList = new ArrayList<>();
         List<MyStudyCourseBean.DataBean.NodeListBean.ChildrenBean> childrenBeanList1 = null;
         // With no first-level data yet, the list, the level2 id and the adapter are all left as
@@ -303,7 +300,7 @@ public class StudyFragment extends BaseFragments{
             for (MyStudyCourseBean.DataBean.NodeListBean nodeListBean : subjectDateList) {
                 // Children gathered before a match are dropped once the match is found.
                 if (nodeListBean.getNodeId() == nid) {
-                    isType = true;
+                    isMatched = true;
                     childrenBeanList1 = nodeListBean.getChildren();
                     break;
                 } else {
@@ -312,7 +309,7 @@ public class StudyFragment extends BaseFragments{
                 }
             }
             courseCategoryList.clear();
-            if (isType) {
+            if (isMatched) {
                 for (MyStudyCourseBean.DataBean.NodeListBean.ChildrenBean childrenBean1 : childrenBeanList1) {
                     NodeDateBean nodeBean = new NodeDateBean();
                     nodeBean.setNodeId(childrenBean1.getNodeId());
