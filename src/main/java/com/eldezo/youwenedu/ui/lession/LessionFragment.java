@@ -136,10 +136,10 @@ public class LessionFragment extends BaseFragments implements View.OnClickListen
         LinearLayout topView = root.findViewById(R.id.top_view);
         // From API 19 the status bar is translucent, so content draws under it. top_view is sized
         // to the status bar height to push the layout below it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            LinearLayout.LayoutParams statusBarHeight = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight());
-            topView.setLayoutParams(statusBarHeight);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight());
+            topView.setLayoutParams(layoutParams);
         }
         // The customer service button shows only when a contact number is stored.
         if (!TextUtils.isEmpty(UserManager.getInstance().getContactel())) {
@@ -162,11 +162,11 @@ public class LessionFragment extends BaseFragments implements View.OnClickListen
         homeSv.setOnTouchListener(this);
         homeSv.setItemClickListener(new ScrollInterceptScrollView.OnItemClickListener() {
             @Override
-            public void onUpState(int flag) {
+            public void onUpState(int type) {
                 homeSv.fullScroll(View.FOCUS_UP);
                 // Swiping left moves to the next tab and any other direction moves to the previous
                 // one. Both reload page 1.
-                if (flag == homeSv.LEFTMOVE) {
+                if (type == homeSv.LEFTMOVE) {
                     getNextDate();
                 } else {
                     getLastDate();
@@ -317,7 +317,7 @@ public class LessionFragment extends BaseFragments implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.searchLayout:
-                SearchActivity.start(context, 1);
+                SearchActivity.start(context, SearchActivity.LESSION);
                 break;
             case R.id.customerServiceTv:
                 DeviceUtil.dial(getContext());
