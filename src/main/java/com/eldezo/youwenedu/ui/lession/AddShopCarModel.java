@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.JsonObject;
 import com.lzy.okgo.model.HttpParams;
 import com.eldezo.youwenedu.R;
 import com.eldezo.youwenedu.constants.IAdress;
@@ -56,7 +55,6 @@ public class AddShopCarModel {
 
                     @Override
                     public void onError(Call<ResentPswData> call, Throwable t) {
-                        JsonObject jsonObject = new JsonObject();
                     }
                 });
     }

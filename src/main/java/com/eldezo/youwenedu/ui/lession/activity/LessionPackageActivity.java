@@ -118,8 +118,8 @@ public class LessionPackageActivity extends BaseFragmentActivity implements View
     }
 
     //获取课程信息
-    private void getPackageDesc(int index) {
-        String url = IAdress.lessionInfo+"?prodId="+index;
+    private void getPackageDesc(int prodId) {
+        String url = IAdress.lessionInfo+"?prodId="+prodId;
         HttpUtil instance = HttpUtil.getInstance();
         //数据设置
         instance.getApiInterface().getLessionDesc(url).enqueue(new CallbackImple<LessionInfoData>() {
@@ -144,7 +144,6 @@ public class LessionPackageActivity extends BaseFragmentActivity implements View
                                 tvlessionBuy.setBackground(getResources().getDrawable(R.drawable.bg_gray));
                             }
                             expireDateInfo = dataBean.getExpireDateInfo();
-                            dataBean.getSalesCount();
                             classCount = dataBean.getClassCount();
                             coverImg = dataBean.getCoverImg();
                             if(!TextUtils.isEmpty(coverImg)){
@@ -176,7 +175,7 @@ public class LessionPackageActivity extends BaseFragmentActivity implements View
         courseName = findViewById(R.id.courseName);//课程名字
         courseImg = findViewById(R.id.couserImg);
         expRecy = findViewById(R.id.expand_list);
-        scrollView = (NestedScrollView) findViewById(R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
         addCarAndBuyLayout = findViewById(R.id.addCarAndBuyLayout);
         tvlessionBuy = findViewById(R.id.tv_buy_lession);//立即购买
         tvlessionBuy.setOnClickListener(this);

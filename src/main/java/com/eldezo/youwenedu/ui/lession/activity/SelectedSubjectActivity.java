@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,12 +101,11 @@ public class SelectedSubjectActivity extends BaseFragmentActivity {
     }
 
     private void initView() {
-        leftRecycler = (RecyclerView) findViewById(R.id.left_recycler);
+        leftRecycler = findViewById(R.id.left_recycler);
         LinearLayoutManager leftLayoutManager = new LinearLayoutManager(this);
         leftLayoutManager.setOrientation(RecyclerView.VERTICAL);
         leftRecycler.setLayoutManager(leftLayoutManager);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
     }
 
 
