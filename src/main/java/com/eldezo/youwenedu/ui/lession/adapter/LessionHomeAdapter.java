@@ -59,9 +59,9 @@ public class LessionHomeAdapter extends BaseAdapter<LessionListBean.DataBean.Dat
         HomeCourseTeacherAdapter courseTeacherAdapter = (HomeCourseTeacherAdapter) teacherRv.getAdapter();
         // A new horizontal layout manager is set on every bind, whether or not the adapter is
         // reused.
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(mContext);
-        gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        teacherRv.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        teacherRv.setLayoutManager(layoutManager);
         // A recycled row reuses its teacher adapter and only swaps the data.
         if (courseTeacherAdapter == null) {
             teacherRv.setAdapter(new HomeCourseTeacherAdapter(dataBean.getTeachers()));

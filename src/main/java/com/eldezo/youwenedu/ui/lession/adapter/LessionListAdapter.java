@@ -111,11 +111,11 @@ public class LessionListAdapter extends BaseAdapter<LessionPlayBean.DataBean.Vid
                     video_study.setVisibility(View.VISIBLE);
                     video_study_progress.setVisibility(View.VISIBLE);
                     //视频播放的长度
-                    long getVideoCurrentTime = videoItemBean.getVideoCurrentTime();
-                    Log.e("okgetVideoCurrentTime", "okk长度为" + getVideoCurrentTime + "视频总长度味" + videoItemBean.getDuration());
+                    long videoCurrentTime = videoItemBean.getVideoCurrentTime();
+                    Log.e("okgetVideoCurrentTime", "okk长度为" + videoCurrentTime + "视频总长度味" + videoItemBean.getDuration());
                     // The duration goes through a string to become a long before the division by
                     // MathUtil.divRoundLong.
-                    video_study_progress.setText(MathUtil.divRoundLong(getVideoCurrentTime, Long.parseLong(videoItemBean.getDuration() + "")) + "%");
+                    video_study_progress.setText(MathUtil.divRoundLong(videoCurrentTime, Long.parseLong(videoItemBean.getDuration() + "")) + "%");
 
                     video_title.setTextColor(mContext.getResources().getColor(R.color.home_news_color));
                     GlideImageLoader.displayFitx(mContext, mContext.getDrawable(R.mipmap.freev), im_lession);

@@ -65,7 +65,7 @@ public class RightAdapter extends IAdapter<LessionSubjctCategoryBean.DataBean.Ch
 
     @Override
     protected void getView(ViewHolder holder, final LessionSubjctCategoryBean.DataBean.ChildrenBean entity, final int position,
-                           View view, boolean isScrolling, int lastPosition, ViewGroup parent) {
+                           View convertView, boolean isConvert, int itemViewType, ViewGroup parent) {
         final TextView name = holder.getView(R.id.pop_title);
         name.setText(entity.getNodeName());
         //先从SP里判断
