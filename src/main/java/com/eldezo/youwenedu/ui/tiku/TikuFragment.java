@@ -208,7 +208,7 @@ public class TikuFragment extends BaseFragments implements View.OnClickListener 
                             adapter = new BankListAdapter(getContext(), list);
                             bankRecycler.setAdapter(adapter);
                         } else {
-                            adapter.addData((List<LessionListBean.DataBean.DataListBean>) list);
+                            adapter.addData(list);
                         }
                         // The click listener is set again after every non-empty page. A click
                         // opens the bank with the product id, the item id and the level-2
@@ -250,8 +250,7 @@ public class TikuFragment extends BaseFragments implements View.OnClickListener 
                 SelectedSubjectActivity.start(getContext(),"TIKU");
                 break;
             case R.id.iv_search:
-                int flag = 4;
-                SearchActivity.start(getContext(),flag);
+                SearchActivity.start(getContext(),SearchActivity.TIKU);
                 break;
 
         }
@@ -265,7 +264,6 @@ public class TikuFragment extends BaseFragments implements View.OnClickListener 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoginEvent(SelectedSubjectEvent event) {
         if (event.getFromType().equals("TIKU")){
-            SPUtil.getSubjectName();
             nodeName = event.getNodeName();
             if (!TextUtils.isEmpty(nodeName)){
                 selectTv.setText(nodeName);

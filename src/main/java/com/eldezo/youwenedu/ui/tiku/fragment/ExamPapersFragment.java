@@ -48,10 +48,10 @@ public class ExamPapersFragment extends TabHostFragment {
      * The first argument is stored under the key "categoryLevel2". initPage reads both keys back,
      * so any key change must be made in both places.
      */
-    public static ExamPapersFragment newInstance(int level1Id, int prodId) {
+    public static ExamPapersFragment newInstance(int categoryLevel2, int prodId) {
         ExamPapersFragment fragment = new ExamPapersFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("categoryLevel2", level1Id);
+        bundle.putInt("categoryLevel2", categoryLevel2);
         bundle.putInt("prodId", prodId);
         fragment.setArguments(bundle);
         return fragment;
@@ -138,7 +138,6 @@ public class ExamPapersFragment extends TabHostFragment {
         instance.getApiInterface().getExamList(url).enqueue(new CallbackImple<ExamPagersBean>() {
             @Override
             public void onError(Call<ExamPagersBean> call, Throwable t) {
-                call.toString();
                 // A failed later page is asked for again by the next load-more.
                 if (pageNum > 1) {
                     --pageNum;
@@ -168,10 +167,10 @@ public class ExamPapersFragment extends TabHostFragment {
                             // new adapter instance.
                             adapter.setOnCustomItemClickListener(new BaseAdapter.OnCustomItemClickListener<ExamPagersBean.DataBean.DataListBean>() {
                                 @Override
-                                public void onCustomItemClick(ExamPagersBean.DataBean.DataListBean o, int position) {
+                                public void onCustomItemClick(ExamPagersBean.DataBean.DataListBean paper, int position) {
 
                                     // The paper id is passed as a string.
-                                    DoExerciseActivity.start(getContext(), "", o.getPaperId() + "", 2, 0, 0);
+                                    DoExerciseActivity.start(getContext(), "", paper.getPaperId() + "", 2, 0, 0);
                                 }
                             });
                             examRecycler.setVisibility(View.VISIBLE);

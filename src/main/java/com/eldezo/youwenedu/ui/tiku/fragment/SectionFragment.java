@@ -65,7 +65,7 @@ public class SectionFragment extends BaseFragments {
 
         // On API 19 and above this makes the host activity's whole window status bar translucent,
         // not just this fragment's area.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window wd = getActivity().getWindow();
             wd.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
