@@ -206,22 +206,22 @@ public class DoExerciseActivity extends BaseFragmentActivity implements View.OnC
         setContentView(R.layout.activity_do_exercise);
         ButterKnife.bind(this);
         EventUtil.register(this);
-        RelativeLayout doExcelLayout = (RelativeLayout) findViewById(R.id.doExcelLayout);
-        llAnswer = (LinearLayout) findViewById(R.id.tv_answer_ananlysis);
-        tv_answer = (TextView) findViewById(R.id.look_answer);
-        myAndAnswerLayout = (LinearLayout) findViewById(R.id.myAndAnswerLayout);
-        tvCheckError = (TextView) findViewById(R.id.tv_check_error);
+        RelativeLayout doExcelLayout = findViewById(R.id.doExcelLayout);
+        llAnswer = findViewById(R.id.tv_answer_ananlysis);
+        tv_answer = findViewById(R.id.look_answer);
+        myAndAnswerLayout = findViewById(R.id.myAndAnswerLayout);
+        tvCheckError = findViewById(R.id.tv_check_error);
 
         tvCheckError.setOnClickListener(this);
-        tvAnswerSheet = (TextView) findViewById(R.id.tv_answer_sheet);
+        tvAnswerSheet = findViewById(R.id.tv_answer_sheet);
         tvAnswerSheet.setOnClickListener(this);
-        tvMyAnswer = (TextView) findViewById(R.id.tv_my_answer);
+        tvMyAnswer = findViewById(R.id.tv_my_answer);
         // The layout's default texts are captured before any question replaces them.
         myAnswer = tvMyAnswer.getText().toString();
-        tvAnswer = (TextView) findViewById(R.id.answer_tv);
+        tvAnswer = findViewById(R.id.answer_tv);
         queitAnswer = tvAnswer.getText().toString();
-        rlAnswer = (RelativeLayout) findViewById(R.id.rl_answer);
-        chanageIm = (ImageView) findViewById(R.id.im_quit);
+        rlAnswer = findViewById(R.id.rl_answer);
+        chanageIm = findViewById(R.id.im_quit);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         answerRv.setLayoutManager(linearLayoutManager);
@@ -230,11 +230,11 @@ public class DoExerciseActivity extends BaseFragmentActivity implements View.OnC
 
         homeSv.setItemClickListener(new ScrollInterceptScrollView.OnItemClickListener() {
             @Override
-            public void onUpState(int res) {
+            public void onUpState(int type) {
                 homeSv.fullScroll(View.FOCUS_UP);
                 // LEFTMOVE from the scroll view goes to the next card; any other result goes to
                 // the previous one.
-                if (res == homeSv.LEFTMOVE) {
+                if (type == homeSv.LEFTMOVE) {
                     getNextDate();
                 } else {
                     getLastDate();
@@ -570,13 +570,13 @@ public class DoExerciseActivity extends BaseFragmentActivity implements View.OnC
                     // At least one sub-answer must be non-empty. The button is hidden before the
                     // request so it cannot be tapped again while the request is sent.
                     if (data.size() > 0) {
-                        boolean ite = false;
+                        boolean hasAnswer = false;
                         for (AnswerCardBean.DataBean.AnswerCardsBean.ItemsBean.QuestionsBean questionsBean : data) {
                             if (!TextUtils.isEmpty(questionsBean.getAnswer())) {
-                                ite = true;
+                                hasAnswer = true;
                             }
                         }
-                        if (ite) {
+                        if (hasAnswer) {
                             easyAnswerCommitTv.setVisibility(View.GONE);
                             commitSingleEasyAnswer(data);
                         } else {
@@ -597,8 +597,8 @@ public class DoExerciseActivity extends BaseFragmentActivity implements View.OnC
                 scoreDialog.show();
                 scoreDialog.setmListener(new ScoreDialog.Listener() {
                     @Override
-                    public void quit(String s1) {
-                        commitAnswer(2, s1);
+                    public void quit(String scoreStr) {
+                        commitAnswer(2, scoreStr);
                     }
                 });
                 break;
