@@ -16,9 +16,6 @@ import com.eldezo.youwenedu.view.PostExamDialog;
 import com.eldezo.youwenedu.view.SelfMarkDialog;
 import com.eldezo.youwenedu.widget.ExpandableTextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Case-analysis question screen. The three text buttons share this activity as their click
  * listener, and onClick tells them apart by view id.
@@ -52,8 +49,6 @@ public class CaseAnalysisActivity extends AppCompatActivity implements View.OnCl
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);//设置为垂直布局，这也是默认的
         recyclerView.setLayoutManager(manager);
-
-        List<String> list = new ArrayList<>();
 
     }
 

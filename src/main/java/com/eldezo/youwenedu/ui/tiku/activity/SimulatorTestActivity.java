@@ -3,8 +3,6 @@ package com.eldezo.youwenedu.ui.tiku.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.eldezo.youwenedu.R;
 import com.eldezo.youwenedu.base.BaseFragmentActivity;
@@ -24,14 +22,14 @@ public class SimulatorTestActivity extends BaseFragmentActivity implements View.
     }
 
     private void intView() {
-        ((TextView) findViewById(R.id.tv_start)).setOnClickListener(this);
+        findViewById(R.id.tv_start).setOnClickListener(this);
     }
 
     private void initTitle() {
         TitleUtil title = new TitleUtil(findViewById(R.id.topBar));
         title.initTitle(4, R.id.topBarTitle, R.id.topBarLeft, 0, R.drawable.icon_left_arrow, 0,
                 "模拟考试详情", "", "");
-        ((RelativeLayout) findViewById(R.id.topBarLeftLayout)).setOnClickListener(this);
+        findViewById(R.id.topBarLeftLayout).setOnClickListener(this);
     }
     @Override
     public void onFragmentTrigger(int eventId, Bundle data) {
