@@ -341,7 +341,7 @@ public class StudyModel extends BaseHolder implements View.OnClickListener {
         /**
          * Called with true when the filter (screen) button is tapped.
          */
-        void onCheck(boolean onCheck);
+        void onCheck(boolean open);
 
 
     }
