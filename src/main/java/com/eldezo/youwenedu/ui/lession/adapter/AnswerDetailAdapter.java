@@ -42,7 +42,7 @@ public class AnswerDetailAdapter extends BaseAdapter<AnswerDetailBean.DataBean.D
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_answer_detail;
     }
 

@@ -27,7 +27,7 @@ public class LeftAdapter extends BaseAdapter<LessionSubjctCategoryBean.DataBean>
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_lession_left;
     }
 

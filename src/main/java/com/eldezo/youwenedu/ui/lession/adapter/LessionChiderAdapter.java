@@ -23,7 +23,7 @@ public class LessionChiderAdapter extends BaseAdapter<LessionInfoListData.DataBe
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.layout_lession_children_date;
     }
 

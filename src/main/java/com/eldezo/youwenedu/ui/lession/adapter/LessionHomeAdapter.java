@@ -28,7 +28,7 @@ public class LessionHomeAdapter extends BaseAdapter<LessionListBean.DataBean.Dat
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_lession_home_list;
     }
 

@@ -32,7 +32,7 @@ public class LessionListAdapter extends BaseAdapter<LessionPlayBean.DataBean.Vid
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_lession_page_adapter;
     }
 

@@ -20,7 +20,7 @@ public class MajorAdapter extends BaseAdapter<PopuBean> {
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_popu;
     }
 

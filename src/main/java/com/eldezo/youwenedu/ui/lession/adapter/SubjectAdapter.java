@@ -28,7 +28,7 @@ public class SubjectAdapter extends BaseAdapter<QuestionTypeBean.DataBean> {
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_popu;
     }
 

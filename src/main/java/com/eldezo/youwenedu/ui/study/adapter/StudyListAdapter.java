@@ -40,8 +40,8 @@ public class StudyListAdapter extends BaseAdapter<MyStudyCourseBean.DataBean.Cou
     }
 
     @Override
-    protected int getLayoutId(int position) {
-        // The layout depends only on type, never on position, so every row in one adapter shares a
+    protected int getLayoutId(int viewType) {
+        // The layout depends only on type, never on viewType, so every row in one adapter shares a
         // layout.
         if (type == 3)
             return R.layout.item_study_tiku_list;//题库列表

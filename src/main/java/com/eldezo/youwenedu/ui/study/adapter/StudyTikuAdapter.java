@@ -36,7 +36,7 @@ public class StudyTikuAdapter extends BaseAdapter<MyCourseBean.DataBean> {
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_study_tiku_list;//题库列表
 
     }
