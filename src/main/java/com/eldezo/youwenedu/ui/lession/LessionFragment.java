@@ -289,7 +289,7 @@ public class LessionFragment extends BaseFragments implements View.OnClickListen
      * Both this method and SelectedSubjEvent receive every SelectedSubjectEvent.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void LoginEvent(SelectedSubjectEvent event) {
+    public void onSelectedSubject(SelectedSubjectEvent event) {
         // Only events tagged "LESSION" are handled, which is the tag passed when selectTabIv opens
         // subject selection.
         if (!event.getFromType().equals("LESSION")) {

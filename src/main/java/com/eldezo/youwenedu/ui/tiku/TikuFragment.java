@@ -262,7 +262,7 @@ public class TikuFragment extends BaseFragments implements View.OnClickListener 
      * the parent id are non-empty.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void LoginEvent(SelectedSubjectEvent event) {
+    public void onSelectedSubject(SelectedSubjectEvent event) {
         if (event.getFromType().equals("TIKU")){
             nodeName = event.getNodeName();
             if (!TextUtils.isEmpty(nodeName)){

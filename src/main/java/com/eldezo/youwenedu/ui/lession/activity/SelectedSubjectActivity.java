@@ -143,9 +143,9 @@ public class SelectedSubjectActivity extends BaseFragmentActivity {
     }
     //事件接收
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void LoginEvent(ChangeSuccessEvent loginEvent) {
-        int type = loginEvent.getType();
-        boolean success = loginEvent.isSuccess();
+    public void onChangeSuccess(ChangeSuccessEvent event) {
+        int type = event.getType();
+        boolean success = event.isSuccess();
         if(type == ChangeSuccessEvent.SELECTSUBJECT && success){
             // Closes this page first. TEACHER, LIVE, NEWS and LESSION just return to the caller.
             finish();

@@ -926,7 +926,7 @@ public class DoExerciseActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void playEvent(SelectSubjectEvent event) {
+    public void onSelectSubject(SelectSubjectEvent event) {
         // A pick from the answer sheet arrives as an event on the main thread. All answer panels
         // are hidden before the chosen card loads.
         int sort = event.getSortnum();
