@@ -211,7 +211,7 @@ public final class EduServer {
         }
     }
 
-    // ---- 测试读状态用：我的页（issue 10） ----
+    // ---- 测试读状态用：我的页（MemberApi） ----
 
     /** 该账号在服务端的名称（memberName）。 */
     public String memberNameOf(String memberAccount) {
