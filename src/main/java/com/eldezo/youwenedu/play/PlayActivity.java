@@ -79,7 +79,6 @@ import com.eldezo.youwenedu.view.SoftKeyBoardListener;
 import com.eldezo.youwenedu.view.TitleBar;
 import com.eldezo.youwenedu.widget.ShowDeleteDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -145,11 +144,11 @@ public class PlayActivity extends BaseFragmentActivity implements View.OnClickLi
                 // The first tick after a source change only clears the flag, so that tick writes
                 // no progress.
                 if (!chageVideo) {
-                    long CurrentPosition = player.mediaInterface.getCurrentPosition();
+                    long currentPosition = player.mediaInterface.getCurrentPosition();
                     // Position 0 or an unknown resource is not worth saving and would overwrite
                     // real progress.
-                    if (CurrentPosition > 0&&lastResourceId!=0) {
-                        updateVideoProgress(lastResourceId, CurrentPosition);
+                    if (currentPosition > 0&&lastResourceId!=0) {
+                        updateVideoProgress(lastResourceId, currentPosition);
                     }
                 }else {
                     chageVideo=!chageVideo;
@@ -253,7 +252,7 @@ public class PlayActivity extends BaseFragmentActivity implements View.OnClickLi
                             if(data!=null&&data.size()>0){
                                 courseList=data;
                                 int courseNum=-1;
-                                int i1 = 0;
+                                int maxSuffix = 0;
                                 for (int i = 0; i < courseList.size(); i++) {
                                     CategoryLevelTwoBean.DataBean dataBean = courseList.get(i);
                                     // Every non-empty nodeId must look like "<prodId>-<number>".
@@ -261,23 +260,22 @@ public class PlayActivity extends BaseFragmentActivity implements View.OnClickLi
                                     // suffix makes parseInt throw.
                                     if (!TextUtils.isEmpty(dataBean.getNodeId())){
                                         String nodeId = dataBean.getNodeId();
-                                        int i2 = nodeId.indexOf("-");
-                                        String substringProd = nodeId.substring(0, i2);
-                                        String substringS = nodeId.substring(i2+1);
-                                        String substring=nodeId.substring(i2+1);
+                                        int dashIndex = nodeId.indexOf("-");
+                                        String substringProd = nodeId.substring(0, dashIndex);
+                                        String suffix = nodeId.substring(dashIndex+1);
                                         if (String.valueOf(prodId).equals(substringProd)){
-                                            if (!TextUtils.isEmpty(substringS)&&String.valueOf(yearValue).equals(substringS)){
+                                            if (!TextUtils.isEmpty(suffix)&&String.valueOf(yearValue).equals(suffix)){
                                                 courseNum=i;
                                                 courseId = dataBean.getNodeId();
                                                 courseProdName = dataBean.getNodePath();
                                                 break;
                                             }else{
-                                                if (!TextUtils.isEmpty(substringS)){
-                                                    // i1 starts at 0, so only suffixes above 0 compete.
+                                                if (!TextUtils.isEmpty(suffix)){
+                                                    // maxSuffix starts at 0, so only suffixes above 0 compete.
                                                     // For example, with yearValue -1 and nodes "12-3"
                                                     // and "12-5" for prodId 12, "12-5" is chosen.
-                                                    if (Integer.parseInt(substring)>i1){
-                                                        i1=Integer.parseInt(substring);
+                                                    if (Integer.parseInt(suffix)>maxSuffix){
+                                                        maxSuffix=Integer.parseInt(suffix);
                                                         courseNum=i;
                                                         courseId = dataBean.getNodeId();
                                                         courseProdName = dataBean.getNodePath();
@@ -401,8 +399,8 @@ public class PlayActivity extends BaseFragmentActivity implements View.OnClickLi
                                 }
                                 // The downloading flag is recomputed on every load, so a finished
                                 // or removed download clears it.
-                                List<DownloadingDb> list1 = httpDownManager.getDownloadingDao().queryBuilder().where(DownloadingDbDao.Properties.ResourcePath.eq(videoListBean.getResourcePath())).list();
-                                if (list1!=null&&list1.size()>0){
+                                List<DownloadingDb> downloadingList = httpDownManager.getDownloadingDao().queryBuilder().where(DownloadingDbDao.Properties.ResourcePath.eq(videoListBean.getResourcePath())).list();
+                                if (downloadingList!=null&&downloadingList.size()>0){
                                     videoListBean.setDownloading(true);
                                 }else{
                                     videoListBean.setDownloading(false);
@@ -561,7 +559,6 @@ public class PlayActivity extends BaseFragmentActivity implements View.OnClickLi
         // this order would credit the position to the new video.
         if(playEvent.isUpdate()&&lastResourceId!=0){
             long currentPosition = player.mediaInterface.getCurrentPosition();
-            player.mediaInterface.getDuration();
             if(currentPosition>0){
                 updateVideoProgress(lastResourceId, currentPosition);
             }
@@ -617,15 +614,11 @@ public class PlayActivity extends BaseFragmentActivity implements View.OnClickLi
         }
         if (existLocal){
             screen = player.screen;
-            String resourcePathLocal = resourcePath.substring(resourcePath.lastIndexOf("/") + 1);
 
             // -1 means the player has no screen mode yet, so normal mode is used.
             if(screen==-1){
                 screen=Jzvd.SCREEN_NORMAL;
             }
-            File file=new File(Environment.getExternalStorageDirectory(),
-                    "/download_filePath"+"/"+resourcePath);
-            String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
             mJzDataSource = new JZDataSource(Environment.getExternalStorageDirectory().getAbsolutePath()+"/download_filePath"+"/"+resourcePath, "");
             player.setUp(mJzDataSource,screen );
             player.startVideo();
@@ -767,7 +760,6 @@ public class PlayActivity extends BaseFragmentActivity implements View.OnClickLi
                     .enqueue(new CallbackImple<ResentPswData>() {
                         @Override
                         public void onError(Call<ResentPswData> call, Throwable t) {
-                            call.toString();
                         }
 
                         @Override
@@ -895,11 +887,10 @@ public class PlayActivity extends BaseFragmentActivity implements View.OnClickLi
         // Progress is saved after the default back handling, using the position the player still
         // reports.
         super.onBackPressed();
-        String vid = IAdress.lessionResoursePlay;
         if (player != null && player.mediaInterface != null) {
-            long currpt = player.mediaInterface.getCurrentPosition();
-            if (currpt > 0) {
-                updateVideoProgress(lastResourceId, currpt);
+            long currentPosition = player.mediaInterface.getCurrentPosition();
+            if (currentPosition > 0) {
+                updateVideoProgress(lastResourceId, currentPosition);
             }
         }
     }
@@ -954,15 +945,11 @@ public class PlayActivity extends BaseFragmentActivity implements View.OnClickLi
      * player has a media interface.
      */
     private void changeSpeed(float speed) {
-        Object[] objects = new Object[]{speed};
-
-
         if (player != null && player.mediaInterface != null) {
             player.mediaInterface.setSpeed(speed);
             if (mJzDataSource.objects == null) {
 
-                objects = new Object[]{speed};
-                mJzDataSource.objects = objects;
+                mJzDataSource.objects = new Object[]{speed};
             } else {
                 mJzDataSource.objects[0] = speed;
             }
