@@ -68,7 +68,7 @@ public class ContentModel extends BaseHolder implements View.OnClickListener {
     }
 
     @Override
-    public void bandData(Object bankInfoFrom, Object o) {
+    public void bandData(Object bankInfoFrom, Object data) {
 
     }
 
@@ -83,7 +83,6 @@ public class ContentModel extends BaseHolder implements View.OnClickListener {
         instance.getApiInterface().getLessionContentList(url).enqueue(new CallbackImple<AnswerDetailBean>() {
             @Override
             public void onError(Call<AnswerDetailBean> call, Throwable t) {
-                String s = t.toString();
                 // A failed later page is asked for again by the next load-more.
                 if (pageNum > 1) {
                     pageNum--;
@@ -205,7 +204,6 @@ public class ContentModel extends BaseHolder implements View.OnClickListener {
         this.objType = objType;
         this.prodId = prodId;
         this.pageNum = 1;
-        LayoutInflater.from(App.context);
         View view = LayoutInflater.from(App.context).inflate(R.layout.model_content, null);
         ButterKnife.bind(this, view);
         contentRecycler = view.findViewById(R.id.content_recycler);

@@ -32,7 +32,6 @@ public abstract class CallbackImple<T> implements Callback<T> {
             // null".
             if (response.isSuccessful() && response.body() != null) {
                 onSuccess(call, response.body());
-                response.body().toString();
             } else {
                 int errorcode = response.code();
                 if (response.errorBody() != null) {
