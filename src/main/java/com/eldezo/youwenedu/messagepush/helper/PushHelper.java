@@ -91,10 +91,10 @@ public class PushHelper {
 
                             pushAgent.getTagManager().addTags(new TagManager.TCallBack() {
                                 @Override
-                                public void onMessage(boolean b, ITagManager.Result result) {
+                                public void onMessage(boolean success, ITagManager.Result result) {
                                     // The outcome of the tag call is only logged and never
                                     // retried.
-                                    Log.i(TAG, "PushHelper======>布尔值" + b + "信息" + result.errors);
+                                    Log.i(TAG, "PushHelper======>布尔值" + success + "信息" + result.errors);
                                 }
                             }, nodesBean.getNodeName());
                         }
@@ -104,9 +104,9 @@ public class PushHelper {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String errCode, String errDesc) {
                 // A registration failure is only logged, and no tags are set in that case.
-                Log.i(TAG, "PushHelper===>" + "register failure：--> code:" + s + ",desc:" + s1);
+                Log.i(TAG, "PushHelper===>" + "register failure：--> code:" + errCode + ",desc:" + errDesc);
             }
         });
         //是不是一个主进程注册对应的的通道
@@ -270,8 +270,8 @@ public class PushHelper {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.e("okpushmessage", "s=" + s + "s1=" + s1);
+            public void onFailure(String errCode, String errDesc) {
+                Log.e("okpushmessage", "s=" + errCode + "s1=" + errDesc);
             }
         });
     }
@@ -288,8 +288,8 @@ public class PushHelper {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.e("okpushmessage", "s=" + s + "s1=" + s1);
+            public void onFailure(String errCode, String errDesc) {
+                Log.e("okpushmessage", "s=" + errCode + "s1=" + errDesc);
             }
         });
     }
