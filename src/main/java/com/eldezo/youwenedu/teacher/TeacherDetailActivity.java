@@ -165,10 +165,10 @@ public class TeacherDetailActivity extends BaseFragmentActivity {
                     tikuRecy.setLayoutManager(manager5);
                     tuijianAdapter.setOnCustomItemClickListener(new BaseAdapter.OnCustomItemClickListener<LessionInfoListData.DataBean.CoursesBean>() {
                         @Override
-                        public void onCustomItemClick(LessionInfoListData.DataBean.CoursesBean oj, int i) {
+                        public void onCustomItemClick(LessionInfoListData.DataBean.CoursesBean item, int position) {
                             // The course id goes in as prodId, followed by the row id. The
                             // remaining arguments are fixed values.
-                            PlayActivity.start(context, oj.getProdId(), oj.getId(), "", "", -1);
+                            PlayActivity.start(context, item.getProdId(), item.getId(), "", "", -1);
                         }
                     });
                     tikuRecy.setAdapter(tuijianAdapter);
@@ -203,8 +203,8 @@ public class TeacherDetailActivity extends BaseFragmentActivity {
                     return;
                 }
                 //获取教师信息
-                TeacherInfoBean.DataBean bean1 =  bean.getData();
-                String img = bean1.getHeadImg();
+                TeacherInfoBean.DataBean teacher =  bean.getData();
+                String img = teacher.getHeadImg();
                 // With no head image, both the round avatar and the header background keep their
                 // layout defaults.
                 if(!TextUtils.isEmpty(img)){
@@ -223,17 +223,17 @@ public class TeacherDetailActivity extends BaseFragmentActivity {
                             });
                 }
                 // Empty name or brief keeps whatever text the layout already has.
-                if(!TextUtils.isEmpty(bean1.getTName())){
-                    teacherNameTv.setText(bean1.getTName());
+                if(!TextUtils.isEmpty(teacher.getTName())){
+                    teacherNameTv.setText(teacher.getTName());
                 }
-                if(!TextUtils.isEmpty(bean1.getBriefInfo())){
-                    teacherBriefInfoTv.setText(bean1.getBriefInfo());
+                if(!TextUtils.isEmpty(teacher.getBriefInfo())){
+                    teacherBriefInfoTv.setText(teacher.getBriefInfo());
                 }
-                if(!TextUtils.isEmpty(bean1.getBriefInfo())){
-                    teacherBriefInfoTv.setText(bean1.getBriefInfo());
+                if(!TextUtils.isEmpty(teacher.getBriefInfo())){
+                    teacherBriefInfoTv.setText(teacher.getBriefInfo());
                 }
-                if(!TextUtils.isEmpty(bean1.getProfession())){
-                    String profession = bean1.getProfession();
+                if(!TextUtils.isEmpty(teacher.getProfession())){
+                    String profession = teacher.getProfession();
                     // profession is comma separated. Only the first two parts are shown, e.g.
                     // "Math,Physics,Art" fills the tags with Math and Physics. A value made only
                     // of commas splits to nothing, so both tags are left untouched.

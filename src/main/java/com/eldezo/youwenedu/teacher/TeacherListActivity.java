@@ -91,7 +91,7 @@ public class TeacherListActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onFragmentTrigger(int i, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle bundle) {
 
     }
 
@@ -103,10 +103,6 @@ public class TeacherListActivity extends BaseFragmentActivity {
         LinearLayoutManager manager4 = new LinearLayoutManager(context);
         manager4.setOrientation(RecyclerView.VERTICAL);
         bankRecycler.setLayoutManager(manager4);
-
-        LinearLayoutManager manager5 = new LinearLayoutManager(context);
-        manager5.setOrientation(RecyclerView.HORIZONTAL);
-
 
         refreshLayout.setRefreshHeader(new ClassicsHeader(context));
         refreshLayout.setRefreshFooter(new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Scale));
@@ -189,7 +185,6 @@ public class TeacherListActivity extends BaseFragmentActivity {
         if (requestCode == 1 && resultCode == 1) {
             nodeId = data.getStringExtra("id");
             pageNum = 1;
-            String name = data.getStringExtra("name");
             showLoadingProgress();
             initData();
 
@@ -231,8 +226,8 @@ public class TeacherListActivity extends BaseFragmentActivity {
                         // is current.
                         adapter.setOnCustomItemClickListener(new BaseAdapter.OnCustomItemClickListener<TeacherListBean.DataBean.DataListBean>() {
                             @Override
-                            public void onCustomItemClick(TeacherListBean.DataBean.DataListBean banksBean, int position) {
-                                TeacherDetailActivity.start(context, banksBean.getTeacherId());
+                            public void onCustomItemClick(TeacherListBean.DataBean.DataListBean item, int position) {
+                                TeacherDetailActivity.start(context, item.getTeacherId());
                             }
                         });
                         dismissAll();

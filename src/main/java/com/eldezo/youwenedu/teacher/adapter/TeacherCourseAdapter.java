@@ -36,13 +36,13 @@ public class TeacherCourseAdapter extends BaseAdapter<TeacherCourseBean.DataBean
             holder.setText(R.id.couriseTitle, "");
         }
         // This view is the layout's price field; it is hidden because this list shows no price.
-        TextView couriseTitle = (TextView) holder.getView(R.id.courisePrice);
-        couriseTitle.setVisibility(View.GONE);
+        TextView courisePrice = holder.getView(R.id.courisePrice);
+        courisePrice.setVisibility(View.GONE);
 
         // Example: a class count of 12 displays as "课时:12节".
         holder.setText(R.id.couriseBuyNum, "课时:" + item.getClassCount() + "节");
 
-        ImageView img = (ImageView) holder.getView(R.id.couriseImg);
+        ImageView img = holder.getView(R.id.couriseImg);
         // No cover URL clears the view, so a reused row shows no earlier course's cover.
         if (!TextUtils.isEmpty(item.getCoverImg())) {
             GlideImageLoader.displayFitx(parentThis, item.getCoverImg(), img);
@@ -52,14 +52,13 @@ public class TeacherCourseAdapter extends BaseAdapter<TeacherCourseBean.DataBean
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int id = item.getCourseId();
 
             }
         });
     }
 
     @Override
-    protected int getLayoutId(int i) {
+    protected int getLayoutId(int viewType) {
         // Shares its row layout with the home recommended list, so view ids must match that
         // layout.
         return R.layout.item_home_tuijian_item;

@@ -26,10 +26,10 @@ public class TeacherListAdapter extends BaseAdapter<TeacherListBean.DataBean.Dat
     @Override
     public void convert(BaseRecycleHolder holder, TeacherListBean.DataBean.DataListBean item, int position) {
 
-        TextView teacherNameTv = (TextView) holder.getView(R.id.teacherNameTv);
-        TextView briefInfoTv = (TextView) holder.getView(R.id.briefInfoTv);
-        TextView teacherTab1Tv = (TextView) holder.getView(R.id.teacherTab1Tv);
-        ImageView teacherImage = (ImageView) holder.getView(R.id.teacher_im);
+        TextView teacherNameTv = holder.getView(R.id.teacherNameTv);
+        TextView briefInfoTv = holder.getView(R.id.briefInfoTv);
+        TextView teacherTab1Tv = holder.getView(R.id.teacherTab1Tv);
+        ImageView teacherImage = holder.getView(R.id.teacher_im);
         // The avatar is loaded with a corner radius of 4 when a URL is present, else cleared.
         if (!TextUtils.isEmpty(item.getHeadImg())) {
             GlideImageLoader.displayRoundedCorners(context, item.getHeadImg(), teacherImage,4);
@@ -49,7 +49,6 @@ public class TeacherListAdapter extends BaseAdapter<TeacherListBean.DataBean.Dat
             briefInfoTv.setText("");
         }
         if (!TextUtils.isEmpty(item.getProfession())) {
-            String profession = item.getProfession();
             // The profession text fills the first tag view.
             teacherTab1Tv.setText(item.getProfession());
         } else {
@@ -58,7 +57,7 @@ public class TeacherListAdapter extends BaseAdapter<TeacherListBean.DataBean.Dat
     }
 
     @Override
-    protected int getLayoutId(int i) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_teacher_list_date;
     }
 }
