@@ -132,23 +132,23 @@ public class DownLoadListActivity extends BaseFragmentActivity {
         downloadRv.setLayoutManager(linearLayoutManager);
         // An item counts as downloaded when a completed row has the same resource path. It counts
         // as downloading when any in-progress row matches.
-        for (LessionPlayBean.DataBean.VideoListBean.ChildrenBeanX.ChildrenBean childrenDate : childrenDate) {
+        for (LessionPlayBean.DataBean.VideoListBean.ChildrenBeanX.ChildrenBean childrenDatum : childrenDate) {
             // greenDAO's unique() throws if more than one completed row shares this path.
             DownloadCompleteDb unique = httpDownManager.getDownloadCompleteDbDao().queryBuilder()
-                    .where(DownloadCompleteDbDao.Properties.ResourcePath.eq(childrenDate.getResourcePath()))
+                    .where(DownloadCompleteDbDao.Properties.ResourcePath.eq(childrenDatum.getResourcePath()))
                     .unique();
             if (unique!=null){
-                childrenDate.setDownload(true);
+                childrenDatum.setDownload(true);
             }else{
-                childrenDate.setDownload(false);
+                childrenDatum.setDownload(false);
             }
             List<DownloadingDb> downloadingDbList = httpDownManager.getDownloadingDao().queryBuilder()
-                    .where(DownloadingDbDao.Properties.ResourcePath.eq(childrenDate.getResourcePath()))
+                    .where(DownloadingDbDao.Properties.ResourcePath.eq(childrenDatum.getResourcePath()))
                     .list();
             if (downloadingDbList!=null&&downloadingDbList.size()>0){
-                childrenDate.setDownloading(true);
+                childrenDatum.setDownloading(true);
             }else{
-                childrenDate.setDownloading(false);
+                childrenDatum.setDownloading(false);
             }
         }
         adapter=new DownloadListAdapter(childrenDate,this);
@@ -183,11 +183,11 @@ public class DownLoadListActivity extends BaseFragmentActivity {
         if (downloadingDbList!=null&&downloadingDbList.size()>0){
             downCountTv.setText(""+downloadingDbList.size());
         }
-        String aa="剩余空间"+ SDCardUtils.getSDAvailableSize(context);
-        SpannableString ss=new SpannableString(aa);
+        String rom="剩余空间"+ SDCardUtils.getSDAvailableSize(context);
+        SpannableString ss=new SpannableString(rom);
         // Index 4 skips the four-character prefix, so only the size is coloured. For example,
         // "剩余空间12.5GB" colours "12.5GB".
-        ss.setSpan(new ForegroundColorSpan(Color.parseColor("#F69306")),4,aa.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(Color.parseColor("#F69306")),4,rom.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         romTv.setText(ss);
     }
 
