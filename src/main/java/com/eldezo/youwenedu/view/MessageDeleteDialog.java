@@ -15,7 +15,7 @@ public class MessageDeleteDialog extends Dialog {
     private final TextView btnCancel;
     private Listener mListener;
 
-    public MessageDeleteDialog(Context context, Listener l) {
+    public MessageDeleteDialog(Context context, Listener listener) {
         // The dialog uses the app's Dialog style instead of the default dialog theme.
         super(context, R.style.Dialog);
         setContentView(R.layout.layout_delete_meassage_dialog);
@@ -24,8 +24,8 @@ public class MessageDeleteDialog extends Dialog {
         // Changes the existing window attributes in place so the dialog takes only the width its
         // content needs.
         window.getAttributes().width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        mListener = l;
-        btnDelete = (TextView) findViewById(R.id.delete_message_btn);
+        mListener = listener;
+        btnDelete = findViewById(R.id.delete_message_btn);
         btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -33,7 +33,7 @@ public class MessageDeleteDialog extends Dialog {
                 mListener.delete();
             }
         });
-        btnCancel = (TextView) findViewById(R.id.cancle_message_btn);
+        btnCancel = findViewById(R.id.cancle_message_btn);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

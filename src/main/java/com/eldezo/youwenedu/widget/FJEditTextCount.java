@@ -43,30 +43,30 @@ public class FJEditTextCount extends RelativeLayout {
     public FJEditTextCount(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.fj_edittext, this, true);
-        etContent = (EditText) findViewById(R.id.etContent);
-        tvNum = (TextView) findViewById(R.id.tvNum);
+        etContent = findViewById(R.id.etContent);
+        tvNum = findViewById(R.id.tvNum);
         // Forwards every change to fjTextWatcher if one is set. This watcher is attached in the
         // constructor, ahead of the counting watcher that show() adds.
         etContent.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (fjTextWatcher != null) {
-                    fjTextWatcher.beforeTextChanged(charSequence, i, i1, i2);
+                    fjTextWatcher.beforeTextChanged(s, start, count, after);
                 }
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (fjTextWatcher != null) {
-                    fjTextWatcher.onTextChanged(charSequence, i, i1, i2);
+                    fjTextWatcher.onTextChanged(s, start, before, count);
                 }
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 if (fjTextWatcher != null) {
-                    fjTextWatcher.afterTextChanged(editable);
+                    fjTextWatcher.afterTextChanged(s);
                 }
             }
         });

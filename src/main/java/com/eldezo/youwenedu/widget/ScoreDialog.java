@@ -40,9 +40,9 @@ public class ScoreDialog extends Dialog{
         p.width = WindowManager.LayoutParams.WRAP_CONTENT;
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        TextView commitTv = (TextView) findViewById(R.id.easyAnswerCommitTv);
-        final EditText scoreEt = (EditText) findViewById(R.id.scoreEt);
-        TextView contentTv = (TextView) findViewById(R.id.contentTv);
+        TextView commitTv = findViewById(R.id.easyAnswerCommitTv);
+        final EditText scoreEt = findViewById(R.id.scoreEt);
+        TextView contentTv = findViewById(R.id.contentTv);
 
         // The tip is formatted with MathUtil.toInt(score), not the raw double.
         contentTv.setText(String.format(context.getString(R.string.myScore_tips), MathUtil.toInt(score)));

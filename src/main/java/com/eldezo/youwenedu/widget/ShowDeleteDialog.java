@@ -38,10 +38,10 @@ public class ShowDeleteDialog extends Dialog {
 
         mListener = listener;
 
-        contentTv = (TextView) findViewById(R.id.contentTv);
-        tv_tips = (TextView) findViewById(R.id.tv_tips);
-        TextView negativeTV = (TextView) findViewById(R.id.negativeTextView);
-        TextView positiveTV = (TextView) findViewById(R.id.positiveTextView);
+        contentTv = findViewById(R.id.contentTv);
+        tv_tips = findViewById(R.id.tv_tips);
+        TextView negativeTV = findViewById(R.id.negativeTextView);
+        TextView positiveTV = findViewById(R.id.positiveTextView);
 
         if (!TextUtils.isEmpty(message)) {
             contentTv.setText(message);
@@ -80,8 +80,8 @@ public void  setTipsColor(){
   tv_tips.setTextColor(Color.BLACK);
 
 }
-    public void setTipsText(String Text){
-        tv_tips.setText(Text);
+    public void setTipsText(String text){
+        tv_tips.setText(text);
 
     }
 /**
