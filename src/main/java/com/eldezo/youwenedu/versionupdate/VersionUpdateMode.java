@@ -191,7 +191,6 @@ public class VersionUpdateMode implements IPermission {
 
     private  void retofitDownload(){
         String fileName = downUrl.substring(downUrl.lastIndexOf("/") + 1, downUrl.length());//下载文件名称
-        String savePath= Environment.getExternalStorageDirectory() + "/download_filePath/" +fileName;//文件保存路径
         String filePathUrl= Environment.getExternalStorageDirectory() + "/download_filePath/" ;//文件保存路径
         File saveFile = new File(Environment.getExternalStorageDirectory(), "/download_filePath");
         if (!saveFile.exists()) {
@@ -304,8 +303,6 @@ public class VersionUpdateMode implements IPermission {
     }
 
    public static String getSaveFilePath(String downUrl){
-        String fileName = downUrl.substring(downUrl.lastIndexOf("/") + 1, downUrl.length());//下载文件名称
-        String savePath= Environment.getExternalStorageDirectory() + "/Download/" +fileName;//文件保存路径
         String filePathUrl= Environment.getExternalStorageDirectory() + "/Download/" ;//文件保存路径
         File saveFile = new File(Environment.getExternalStorageDirectory(), "/Download");
         if (!saveFile.exists()) {
