@@ -61,7 +61,7 @@ public abstract class JsonCallBack<T> extends AbsCallback<T> {
             // If both were set, clazz would win, but each constructor sets only one. The no-arg
             // constructor leaves t always null.
             if (clazz != null) {
-                t = (T) JSON.parseObject(rs, clazz);
+                t = JSON.parseObject(rs, clazz);
             }
         }
 
