@@ -251,7 +251,7 @@ public final class EduServer {
             Handler handler = routes.get(req.method + " " + req.path);
             if (handler == null) {
                 status = 404;
-                body = error(404, "没有这个接口: " + req.method + " " + req.path);
+                body = envelope(404, "没有这个接口: " + req.method + " " + req.path);
             } else {
                 synchronized (state) {
                     body = handler.handle(req);
@@ -259,11 +259,11 @@ public final class EduServer {
             }
         } catch (Unauthorized e) {
             status = 401;
-            body = error(401, e.getMessage());
+            body = envelope(401, e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
-            body = error(500, String.valueOf(e));
+            body = envelope(500, String.valueOf(e));
         }
         // 处理器回 byte[] 时原样作为文件发出（如 App 安装包），否则按 JSON
         boolean file = body instanceof byte[];
@@ -282,16 +282,16 @@ public final class EduServer {
     }
 
     static JsonObject ok(String msg, Object data) {
-        JsonObject reply = error(1, msg);
+        JsonObject reply = envelope(1, msg);
         reply.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
         return reply;
     }
 
     static JsonObject fail(String msg) {
-        return error(0, msg);
+        return envelope(0, msg);
     }
 
-    private static JsonObject error(int code, String msg) {
+    private static JsonObject envelope(int code, String msg) {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", code);
         reply.addProperty("msg", msg);
