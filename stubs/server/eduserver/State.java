@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * 种子数据按区域分块（agency、categories、members，以后 courses、banks、news…），
+ * 种子数据按区域分块（seed.json 里的 agency、categories、members，另有 seed-course、seed-tiku、seed-home、seed-qa），
  * 各区域的 Api 文件直接读写这里的 JsonObject。
  */
 final class State {
