@@ -439,14 +439,11 @@ public class PlayActivity extends BaseFragmentActivity implements View.OnClickLi
                 List<Fragment> mFragmentList = new ArrayList<>();
                 List<String> mFragmentTitleList = new ArrayList<>();
                 //设置播放视频界面和底部数据
-                LessionFragment lessionFragment = new LessionFragment();
-                mFragmentList.add(lessionFragment.newInstance(lessonDate, resourcePath, courseList, i,bought));
+                mFragmentList.add(LessionFragment.newInstance(lessonDate, resourcePath, courseList, i,bought));
                 //设置讲师fragment
-                TeacherFragment teacherFragment = new TeacherFragment();
-                mFragmentList.add(teacherFragment.newInstance(courseId));
+                mFragmentList.add(TeacherFragment.newInstance(courseId));
                 //设置课程内容fragment
-                ContentFragment contentFragment = new ContentFragment();
-                mFragmentList.add(contentFragment.newInstance(prodId));
+                mFragmentList.add(ContentFragment.newInstance(prodId));
                 // Titles must stay in the same order as the fragments added above, because the
                 // adapter pairs them by position.
                 mFragmentTitleList.add("课程简介");
