@@ -145,7 +145,7 @@ public class TeacherListActivity extends BaseFragmentActivity {
      * 选择科目后刷新列表
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void LoginEvent(SelectedSubjectEvent event) {
+    public void onSelectedSubject(SelectedSubjectEvent event) {
         // Only selections tagged "TEACHER" are handled, and other sources are ignored.
         if (event.getFromType().equals("TEACHER")) {
             String nodeName = event.getNodeName();
