@@ -31,8 +31,8 @@ import retrofit2.Call;
  */
 public class CollectModel extends BaseHolder {
 
-    public CollectModel(Context context, String obj, boolean instanceofHead, int necessaryFun) {
-        super( obj , instanceofHead , necessaryFun);
+    public CollectModel(Context context, String objType, boolean isAll, int prodId) {
+        super( objType , isAll , prodId);
         // mContext is used for the loading progress and for the response check of the -1 branch.
         mContext = context;
     }
@@ -56,10 +56,9 @@ public class CollectModel extends BaseHolder {
     }
 
     @Override
-    public View initHolderView(String obj, boolean instanceofHead, int necessaryFun) {
-        objType = obj;
-        fromType = necessaryFun;
-        LayoutInflater.from(App.context);
+    public View initHolderView(String objType, boolean isAll, int prodId) {
+        this.objType = objType;
+        fromType = prodId;
         View view = LayoutInflater.from(App.context).inflate(R.layout.model_study, null);
         ButterKnife.bind(this, view);
         studyRv = view.findViewById(R.id.studyRv);
@@ -67,8 +66,8 @@ public class CollectModel extends BaseHolder {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         studyRv.setLayoutManager(layoutManager);
 
-        noOrderLayout = (LinearLayout) view.findViewById(R.id.noOrderLayout);
-        noOrderTv = (TextView) view.findViewById(R.id.noOrderTv);
+        noOrderLayout = view.findViewById(R.id.noOrderLayout);
+        noOrderTv = view.findViewById(R.id.noOrderTv);
 
         return view;
     }

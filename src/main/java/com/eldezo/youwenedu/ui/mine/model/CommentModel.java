@@ -67,8 +67,8 @@ public class CommentModel extends BaseHolder {
         this.pageNum = pageNum;
     }
 
-    public CommentModel(Context context, String obj, boolean instanceofHead, int necessaryFun) {
-        super( obj , instanceofHead , necessaryFun);
+    public CommentModel(Context context, String objType, boolean isAll, int prodId) {
+        super( objType , isAll , prodId);
         this.context = context;
     }
 
@@ -79,10 +79,9 @@ public class CommentModel extends BaseHolder {
     }
 
     @Override
-    public View initHolderView(String obj, boolean instanceofHead, int necessaryFun) {
-        objType = obj;
-        fromType = necessaryFun;
-        LayoutInflater.from(App.context);
+    public View initHolderView(String objType, boolean isAll, int prodId) {
+        this.objType = objType;
+        fromType = prodId;
         View view = LayoutInflater.from(App.context).inflate(R.layout.model_comment, null);
         ButterKnife.bind(this, view);
 
@@ -92,7 +91,7 @@ public class CommentModel extends BaseHolder {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         questionRecyer.setLayoutManager(manager);
         noDateTv = view.findViewById(R.id.courise_buy);
-        noOrderLayout = (LinearLayout) view.findViewById(R.id.noOrderLayout);
+        noOrderLayout = view.findViewById(R.id.noOrderLayout);
 
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

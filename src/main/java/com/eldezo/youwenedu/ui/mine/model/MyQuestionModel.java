@@ -75,7 +75,7 @@ public class MyQuestionModel extends BaseHolder {
     public View initHolderView(String type, boolean isShow, int fromType) {
         this.objType = type;
         this.fromType = fromType;
-        View view = LayoutInflater.from(App.context).from(App.context).inflate(R.layout.model_comment, null);
+        View view = LayoutInflater.from(App.context).inflate(R.layout.model_comment, null);
         ButterKnife.bind(this, view);
         SmartRefreshLayout smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         // 这里还在父类构造里，context 字段尚未赋值，用 App.context
