@@ -35,8 +35,8 @@ public class DiscountActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     private void initView() {
-        XTabLayout xTabLayout = (XTabLayout) findViewById(R.id.discount_tab);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.discount_viewpager);
+        XTabLayout xTabLayout = findViewById(R.id.discount_tab);
+        ViewPager viewPager = findViewById(R.id.discount_viewpager);
         // The order here pairs with the title array; reordering one without the other mislabels
         // the tabs.
         fragments.add(new NoUseFragment());

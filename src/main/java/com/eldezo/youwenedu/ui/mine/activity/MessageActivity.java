@@ -29,7 +29,7 @@ public class MessageActivity extends BaseFragmentActivity implements View.OnClic
 
     private void initView() {
         // Looks up the same view that ButterKnife has already bound to noTextTv.
-        TextView view = (TextView) findViewById(R.id.noTextTv);
+        TextView view = findViewById(R.id.noTextTv);
         getTitleBar().setTitle("消息");
     }
 

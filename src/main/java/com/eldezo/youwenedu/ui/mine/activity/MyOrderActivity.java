@@ -38,7 +38,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements View.OnClic
                 "我的订单",
                 "",
                 "");
-        ImageView back = (ImageView) this.findViewById(R.id.topBarLeft);
+        ImageView back = this.findViewById(R.id.topBarLeft);
         // The back arrow routes to this activity's onClick, which finishes the screen.
         back.setOnClickListener(this);
     }

@@ -59,7 +59,7 @@ public class OrderActivity extends BaseFragmentActivity implements View.OnClickL
 
     private void initTitle() {
         getTitleBar().setTitle(getString(R.string.order));
-        mEnhanceTabLayout = (EnhanceTabLayout) findViewById(R.id.enhance_tab_layout);
+        mEnhanceTabLayout = findViewById(R.id.enhance_tab_layout);
         mEnhanceTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

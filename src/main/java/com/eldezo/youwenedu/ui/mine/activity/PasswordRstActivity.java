@@ -71,15 +71,15 @@ public class PasswordRstActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password);
-        tv_ver_code_next = (TextView) findViewById(R.id.tv_ver_code_next);
-        edtPsw = (EditText) findViewById(R.id.et_login_verification_code);
-        et_confirm_psd = (EditText) findViewById(R.id.et_confirm_psd);
-        imEye = (ImageView) findViewById(R.id.im_look_psw);
-        imConfirmEye = (ImageView) findViewById(R.id.im_look_confirm_psw);
-        tvSendNum = (TextView) findViewById(R.id.tv_send_num);
-        edtName = (EditText) findViewById(R.id.et_login_phone);
-        edtCode = (EditText) findViewById(R.id.et_login_code);
-        resentLayout = (LinearLayout) findViewById(R.id.resentLayout);
+        tv_ver_code_next = findViewById(R.id.tv_ver_code_next);
+        edtPsw = findViewById(R.id.et_login_verification_code);
+        et_confirm_psd = findViewById(R.id.et_confirm_psd);
+        imEye = findViewById(R.id.im_look_psw);
+        imConfirmEye = findViewById(R.id.im_look_confirm_psw);
+        tvSendNum = findViewById(R.id.tv_send_num);
+        edtName = findViewById(R.id.et_login_phone);
+        edtCode = findViewById(R.id.et_login_code);
+        resentLayout = findViewById(R.id.resentLayout);
         tv_ver_code_next.setOnClickListener(this);
         tvSendNum.setOnClickListener(this);
         // This must come after setOnClickListener, which makes the view clickable again. The send

@@ -34,9 +34,9 @@ public class CollectListAdapter extends BaseAdapter<MyCollectBean.DataBean.DataL
     @Override
     public void convert(BaseRecycleHolder holder, final MyCollectBean.DataBean.DataListBean item, int position) {
         
-        TextView lessionNumTv = ((TextView) holder.getView(R.id.lession_num_tv));
-        TextView lessionTitlesTv = ((TextView) holder.getView(R.id.lession_titles_tv));
-        ImageView iconIv = ((ImageView) holder.getView(R.id.ivIcon));
+        TextView lessionNumTv = holder.getView(R.id.lession_num_tv);
+        TextView lessionTitlesTv = holder.getView(R.id.lession_titles_tv);
+        ImageView iconIv = holder.getView(R.id.ivIcon);
         
         final int finalNodeId;
         final int finalPaperId;

@@ -62,7 +62,7 @@ public class DoExerciseAdapter extends BaseAdapter<DoExceriseBean.DataBean.DataL
         }
 
         //文字颜色处理
-        TextView exercisesCountTv = ((TextView) holder.getView(R.id.exercisesCountTv));
+        TextView exercisesCountTv = holder.getView(R.id.exercisesCountTv);
         String content = "正确率:" + MathUtil.divRoundInteger(item.getRightCount(), item.getTotalCount()) + "%";
         SpannableStringBuilder style = new SpannableStringBuilder(content);
         // Indices 0 to 4 cover exactly the four characters "正确率:", so only the label is colored.

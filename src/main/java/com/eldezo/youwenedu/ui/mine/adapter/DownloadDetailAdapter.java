@@ -58,12 +58,12 @@ public class DownloadDetailAdapter extends BaseAdapter<DownloadingDb> {
 
     @Override
     public void convert(BaseRecycleHolder holder, final DownloadingDb item, final int position) {
-        ImageView downStateIv = ((ImageView) holder.getView(R.id.downStateIv));
-        CheckBox titleCheckbox = (CheckBox) holder.getView(R.id.titleCheckbox);
-        TextView lessionTitlesTv = ((TextView) holder.getView(R.id.lession_titles_tv));
-        progressBar = ((ProgressBar) holder.getView(R.id.progressBar));
-        TextView lession_size = ((TextView) holder.getView(R.id.lession_size));
-        lession_progress = ((TextView) holder.getView(R.id.lession_progress));
+        ImageView downStateIv = holder.getView(R.id.downStateIv);
+        CheckBox titleCheckbox = holder.getView(R.id.titleCheckbox);
+        TextView lessionTitlesTv = holder.getView(R.id.lession_titles_tv);
+        progressBar = holder.getView(R.id.progressBar);
+        TextView lession_size = holder.getView(R.id.lession_size);
+        lession_progress = holder.getView(R.id.lession_progress);
         if (!TextUtils.isEmpty(item.getNodeName())) {
             lessionTitlesTv.setText(item.getProdName() + "  " + item.getNodeName());
         }

@@ -26,7 +26,7 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
         holder.setText(R.id.message_title, item.getTitle());
         holder.setText(R.id.message_desc, item.getDesc());
         
-        final RelativeLayout rlLookDesc = ((RelativeLayout) holder.getView(R.id.rl_look_desc));
+        final RelativeLayout rlLookDesc = holder.getView(R.id.rl_look_desc);
         rlLookDesc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

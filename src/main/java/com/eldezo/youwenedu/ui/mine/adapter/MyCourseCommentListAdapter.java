@@ -42,17 +42,17 @@ public class MyCourseCommentListAdapter extends BaseAdapter<MyCourseCommentListB
     @Override
     public void convert(BaseRecycleHolder holder, final MyCourseCommentListBean.DataBean.DataListBean item, int position) {
     
-        TextView answerMemberTv = ((TextView) holder.getView(R.id.answerMemberTv));
-        TextView createTimeTv = ((TextView) holder.getView(R.id.createTimeTv));
-        ImageView deleteIv = ((ImageView) holder.getView(R.id.deleteIv));
-        ImageView answerIv = ((ImageView) holder.getView(R.id.im_answer));
-        TextView answerDesTv = ((TextView) holder.getView(R.id.answer_des));
-        TextView memberTv = ((TextView) holder.getView(R.id.memberTv));
-        View horizontalView = ((View) holder.getView(R.id.horizontalView));
-        TextView lessionTypeTv = ((TextView) holder.getView(R.id.iv_lession_type));
-        ImageView lessionIv = ((ImageView) holder.getView(R.id.iv_lession));
-        TextView lessionTitlesTv = ((TextView) holder.getView(R.id.lession_titles_tv));
-        TextView examContentTv = ((TextView) holder.getView(R.id.examContentTv));
+        TextView answerMemberTv = holder.getView(R.id.answerMemberTv);
+        TextView createTimeTv = holder.getView(R.id.createTimeTv);
+        ImageView deleteIv = holder.getView(R.id.deleteIv);
+        ImageView answerIv = holder.getView(R.id.im_answer);
+        TextView answerDesTv = holder.getView(R.id.answer_des);
+        TextView memberTv = holder.getView(R.id.memberTv);
+        View horizontalView = holder.getView(R.id.horizontalView);
+        TextView lessionTypeTv = holder.getView(R.id.iv_lession_type);
+        ImageView lessionIv = holder.getView(R.id.iv_lession);
+        TextView lessionTitlesTv = holder.getView(R.id.lession_titles_tv);
+        TextView examContentTv = holder.getView(R.id.examContentTv);
         
         examContentTv.setVisibility(View.GONE);
         

@@ -40,11 +40,11 @@ public class MyDownloadAdapter extends BaseAdapter<DownloadListBean> {
         }
         
         
-        TextView downloadStateTv = ((TextView) holder.getView(R.id.downloadStateTv));
-        TextView lessionNumTv = ((TextView) holder.getView(R.id.lession_num_tv));
+        TextView downloadStateTv = holder.getView(R.id.downloadStateTv);
+        TextView lessionNumTv = holder.getView(R.id.lession_num_tv);
         
-        TextView downloadingIv = (TextView) holder.getView(R.id.downloadingIv);//下载
-        TextView downloadNumTv = ((TextView) holder.getView(R.id.downloadNumTv));//数量
+        TextView downloadingIv = holder.getView(R.id.downloadingIv);//下载
+        TextView downloadNumTv = holder.getView(R.id.downloadNumTv);//数量
         
         // A finished course shows its video count. A course still downloading shows a count badge
         // and the downloading icon instead.

@@ -50,7 +50,7 @@ public class MyExamCommentListAdapter extends BaseAdapter<MyExamCommentListBean.
         TextView memberTv = holder.getView(R.id.memberTv);
         View horizontalView = holder.getView(R.id.horizontalView);
 
-        TextView iv_lession_type = (TextView) holder.getView(R.id.iv_lession_type);
+        TextView iv_lession_type = holder.getView(R.id.iv_lession_type);
         ImageView iv_lession = holder.getView(R.id.iv_lession);
         TextView course_name_tv = holder.getView(R.id.lession_titles_tv);
 

@@ -29,8 +29,8 @@ public class MyLessionAdapter extends BaseAdapter<MyCourseBean.DataBean> {
     public void convert(BaseRecycleHolder holder, MyCourseBean.DataBean bean, int position) {
         ImageView overTime = holder.getView(R.id.iv_lesion_overtime);
         ImageView iv_lession = holder.getView(R.id.iv_lession);
-        ImageView prodTypeIv = (ImageView) holder.getView(R.id.prodTypeIv);
-        TextView lastLearnTimeTv = (TextView) holder.getView(R.id.lastLearnTimeTv);
+        ImageView prodTypeIv = holder.getView(R.id.prodTypeIv);
+        TextView lastLearnTimeTv = holder.getView(R.id.lastLearnTimeTv);
 
         if (!TextUtils.isEmpty(bean.getCoverImg())) {
             // The corner radius is 4. With no cover URL, the image view keeps whatever it already

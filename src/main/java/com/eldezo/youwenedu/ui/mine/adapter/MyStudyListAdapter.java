@@ -49,7 +49,7 @@ public class MyStudyListAdapter extends BaseAdapter<MyStudyHistoryListBean.DataB
         //单节课程时长
         holder.setText(R.id.courseTimeTv, "时长" + TimeUtil.secondToTime(bean.getVideoDuration()));
 
-        TextView exercisesCountTv = (TextView) holder.getView(R.id.exercisesCountTv);
+        TextView exercisesCountTv = holder.getView(R.id.exercisesCountTv);
         // The percent comes from MathUtil.divRoundInteger of the watched position and the video
         // duration.
         String str = "学习进度:" + MathUtil.divRoundInteger(bean.getVideoCurrentTime(), bean.getVideoDuration()) + "%";

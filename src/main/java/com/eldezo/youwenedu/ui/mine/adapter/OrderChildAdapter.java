@@ -58,10 +58,10 @@ public class OrderChildAdapter extends IAdapter<MyOrderListBean.DataBean.OrderIt
     @Override
     protected void getView(ViewHolder viewHolder, MyOrderListBean.DataBean.OrderItemsBean entity, int
             position, View convertView, boolean isConvert, int itemViewType, ViewGroup parent) {
-        TextView lession_titles_tv = (TextView) viewHolder.getView(R.id.lession_titles_tv);
-        TextView lession_time_tv = (TextView) viewHolder.getView(R.id.lession_time_tv);
-        TextView lession_money_tv = (TextView) viewHolder.getView(R.id.lession_money_tv);
-        TextView iv_lession_type=(TextView) viewHolder.getView(R.id.iv_lession_type);
+        TextView lession_titles_tv = viewHolder.getView(R.id.lession_titles_tv);
+        TextView lession_time_tv = viewHolder.getView(R.id.lession_time_tv);
+        TextView lession_money_tv = viewHolder.getView(R.id.lession_money_tv);
+        TextView iv_lession_type=viewHolder.getView(R.id.iv_lession_type);
         // Types 1, 2 and 4 get a label and type 3 an empty one; any other value leaves the
         // recycled label text unchanged.
         if (entity.getProdType() == 1) {
@@ -85,7 +85,7 @@ public class OrderChildAdapter extends IAdapter<MyOrderListBean.DataBean.OrderIt
             // The amount is appended as a double, so 25 shows as "¥25.0".
             lession_money_tv.setText("¥" + entity.getProdAmt());//金钱
         }
-        ImageView courseImg = (ImageView) viewHolder.getView(R.id.iv_lession);
+        ImageView courseImg = viewHolder.getView(R.id.iv_lession);
         if (!TextUtils.isEmpty(entity.getCoverImg())) {
             GlideImageLoader.display(context, entity.getCoverImg(), courseImg);
         }

@@ -55,14 +55,14 @@ public class OrderGroupAdapter extends IAdapter<MyOrderListBean.DataBean> {
     @Override
     protected void getView(ViewHolder holder, final MyOrderListBean.DataBean entity, int position, View convertView, boolean isChecked, int groupIndex, ViewGroup p) {
         //订单名称
-        TextView orderNameTv = (TextView) holder.getView(R.id.orderNameTv);
-        TextView orderStateTv = (TextView) holder.getView(R.id.orderStateTv);
-        TextView timeTv = (TextView) holder.getView(R.id.timeTv);
-        TextView cancelTv = (TextView) holder.getView(R.id.cancelTv);
-        RelativeLayout payRelayout = (RelativeLayout) holder.getView(R.id.payRelayout);
-        TextView course_name_tv = (TextView) holder.getView(R.id.lession_titles_tv);
-        TextView course_time_tv = (TextView) holder.getView(R.id.lession_time_tv);
-        TextView course_money_tv = (TextView) holder.getView(R.id.lession_money_tv);
+        TextView orderNameTv = holder.getView(R.id.orderNameTv);
+        TextView orderStateTv = holder.getView(R.id.orderStateTv);
+        TextView timeTv = holder.getView(R.id.timeTv);
+        TextView cancelTv = holder.getView(R.id.cancelTv);
+        RelativeLayout payRelayout = holder.getView(R.id.payRelayout);
+        TextView course_name_tv = holder.getView(R.id.lession_titles_tv);
+        TextView course_time_tv = holder.getView(R.id.lession_time_tv);
+        TextView course_money_tv = holder.getView(R.id.lession_money_tv);
 
         if (!TextUtils.isEmpty(entity.getProdName())) {
             course_name_tv.setText(entity.getProdName());

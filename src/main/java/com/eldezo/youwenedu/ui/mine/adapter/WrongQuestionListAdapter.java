@@ -27,9 +27,9 @@ public class WrongQuestionListAdapter extends BaseAdapter<WrongQuestionBean.Data
         if (!TextUtils.isEmpty(bean.getExamLibName())) {
             tikuTitleTv.setText(bean.getExamLibName());
         }
-        TextView exercisesCountTv = (TextView) holder.getView(R.id.exercisesCountTv);
+        TextView exercisesCountTv = holder.getView(R.id.exercisesCountTv);
 
-        TextView tvBuy = (TextView) holder.getView(R.id.tv_buy);
+        TextView tvBuy = holder.getView(R.id.tv_buy);
 
 
         // This is the number of characters in the error count. For example, 12 gives 2, and a

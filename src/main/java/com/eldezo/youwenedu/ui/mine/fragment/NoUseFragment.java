@@ -28,6 +28,6 @@ public class NoUseFragment extends TabHostFragment {
     }
 
     private void initView() {
-        LinearLayout noOrderLayout = (LinearLayout) mContentView.findViewById(R.id.noOrderLayout);
+        LinearLayout noOrderLayout = mContentView.findViewById(R.id.noOrderLayout);
     }
 }

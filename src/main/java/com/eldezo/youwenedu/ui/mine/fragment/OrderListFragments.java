@@ -66,7 +66,7 @@ public class OrderListFragments extends BaseFragments {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_list, container, false);
         answerRecycler =  view.findViewById(R.id.answer_recyer);
-        noOrderLayout = (LinearLayout) view.findViewById(R.id.noOrderLayout);
+        noOrderLayout = view.findViewById(R.id.noOrderLayout);
         // Assumes the fragment was built through newInstance; otherwise getArguments() returns
         // null and this call throws.
         url = getArguments().getString("date");
