@@ -113,9 +113,8 @@ public class BackPswActivity extends BaseFragmentActivity implements View.OnClic
 
     private void getUserCode(int type) {
         String id = UserManager.getInstance().getUserId();
-        String url = "";
         // memberId and type go as query parameters on the getCode address.
-        url = IAdress.getCode + "?memberId=" + id + "&type=" + type;
+        String url = IAdress.getCode + "?memberId=" + id + "&type=" + type;
         Log.e("ta", url);
         final HttpUtil instance = HttpUtil.getInstance();
         instance.getApiInterface().getVerCode(url)

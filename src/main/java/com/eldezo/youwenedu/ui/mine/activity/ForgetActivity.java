@@ -62,7 +62,6 @@ public class ForgetActivity extends BaseFragmentActivity implements View.OnClick
         OkGo.<String>get(IAdress.imcode).execute(new StringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
-                int code = response.code();
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     // 与登录页同一接口：图片在 data.data 里；拒绝的回复没有 data，按 JSONException 处理

@@ -41,7 +41,7 @@ public class MemberInfoActivity extends BaseFragmentActivity {
 
     public static void start(Context context) {
         Intent starter = new Intent(context, MemberInfoActivity.class);
-        context.startActivity((starter));
+        context.startActivity(starter);
     }
 
 

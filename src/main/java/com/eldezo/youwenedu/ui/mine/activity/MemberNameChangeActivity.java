@@ -77,7 +77,7 @@ public class MemberNameChangeActivity extends BaseFragmentActivity {
     private void changeName() {
         // Input that is only whitespace counts as empty: a prompt toast is shown and no request is
         // sent.
-        if (android.text.TextUtils.isEmpty(changeEt.getText().toString().trim())) {
+        if (TextUtils.isEmpty(changeEt.getText().toString().trim())) {
             ToastUtil.showShortToast(context, "请输入名称");
             return;
         }

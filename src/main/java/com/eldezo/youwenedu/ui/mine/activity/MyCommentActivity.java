@@ -66,7 +66,6 @@ public class MyCommentActivity extends BaseFragmentActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     @Override

@@ -106,9 +106,7 @@ public class MyDownloadActivity extends BaseFragmentActivity {
         // merged with earlier results.
         mData.clear();
 
-        List<DownloadingDb> downloadingDbs = new ArrayList<>();
-
-        downloadingDbs = httpDownManager.getDownloadingDao().queryBuilder().build().list();
+        List<DownloadingDb> downloadingDbs = httpDownManager.getDownloadingDao().queryBuilder().build().list();
         if (downloadingDbs.size() > 0) {
             if (mData.size() == 0 || (mData.size() > 0 && mData.get(0).isDownload())) {
                 // The summary row takes its name, id and cover from the first in-progress record
@@ -138,8 +136,7 @@ public class MyDownloadActivity extends BaseFragmentActivity {
         }
 
 
-        List<DownloadInfoDb> downloadInfoDbs = new ArrayList<>();
-        downloadInfoDbs = httpDownManager.getDownloadInfoDao().queryBuilder().build().list();
+        List<DownloadInfoDb> downloadInfoDbs = httpDownManager.getDownloadInfoDao().queryBuilder().build().list();
 
         if (downloadInfoDbs.size() > 0) {
             for (DownloadInfoDb infoDb : downloadInfoDbs) {
@@ -164,7 +161,7 @@ public class MyDownloadActivity extends BaseFragmentActivity {
                         downloadListBean.setProdName(infoDb.getProdName());
                         downloadListBean.setNordId(infoDb.getNordId());
                         // The year field is filled with the node name of the record's first video.
-                        downloadListBean.setYear(((LessionPlayBean.DataBean.VideoListBean) infoDb.getVideoList().get(0)).getNodeName());
+                        downloadListBean.setYear(infoDb.getVideoList().get(0).getNodeName());
                         downloadListBean.setCourseCount(courseCount);
                         downloadListBean.setCoverImg(infoDb.getCoverImg());
                         downloadListBean.setDownload(true);

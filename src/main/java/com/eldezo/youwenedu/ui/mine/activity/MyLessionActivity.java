@@ -124,7 +124,6 @@ public class MyLessionActivity extends BaseFragmentActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     @Override

@@ -141,7 +141,6 @@ public class MyQuestionActivity extends BaseFragmentActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     @Override

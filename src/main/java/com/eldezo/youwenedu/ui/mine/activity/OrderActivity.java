@@ -87,9 +87,9 @@ public class OrderActivity extends BaseFragmentActivity implements View.OnClickL
 
         // Fragment order must match the title order below: index 0 is paid, 1 is unpaid and 2 is
         // cancelled. Reordering one list without the other puts the wrong label on a page.
-        fragments.add(new OrderListFragments().newInstance(payOrder));
-        fragments.add(new OrderListFragments().newInstance(noPayOrder));
-        fragments.add(new OrderListFragments().newInstance(cancelOrder));
+        fragments.add(OrderListFragments.newInstance(payOrder));
+        fragments.add(OrderListFragments.newInstance(noPayOrder));
+        fragments.add(OrderListFragments.newInstance(cancelOrder));
 
         titles.add(getString(R.string.pay_order));
         titles.add(getString(R.string.nopay_order));

@@ -133,13 +133,11 @@ public class SettingActivity extends BaseFragmentActivity implements View.OnClic
      * server reply. On a network error the user stays logged in on this screen.
      */
     private void loginOut() {
-        final String loginOut = IAdress.logOut;
         final HttpUtil instance = HttpUtil.getInstance();
-        Call<ResentPswData> loginOutCall = instance.getApiInterface().loginOut(loginOut);
+        Call<ResentPswData> loginOutCall = instance.getApiInterface().loginOut(IAdress.logOut);
         loginOutCall.enqueue(new CallbackImple<ResentPswData>() {
             @Override
             public void onError(Call<ResentPswData> call, Throwable throwable) {
-                String message = throwable.toString();
             }
 
             @Override
