@@ -49,7 +49,7 @@ public class DoExerciseListActivity extends BaseFragmentActivity {
      * Pages are counted from 1; page 1 means the list is rebuilt rather than appended.
      */
     private int pageNum=1;
-    private DoExerciseAdapter myStudyListAdapter;
+    private DoExerciseAdapter doExerciseAdapter;
 
     public static void start(Context context){
         Intent intent=new Intent(context,DoExerciseListActivity.class);
@@ -128,11 +128,11 @@ public class DoExerciseListActivity extends BaseFragmentActivity {
                     // For a non-empty page, page 1 (or a later page after an empty page 1)
                     // replaces the adapter and later pages append to it.
                     if(data.getData().getDataList().size()>0){
-                        if(pageNum==1 || myStudyListAdapter == null){
-                            myStudyListAdapter = new DoExerciseAdapter(data.getData().getDataList());
-                            recoderRv.setAdapter(myStudyListAdapter);
+                        if(pageNum==1 || doExerciseAdapter == null){
+                            doExerciseAdapter = new DoExerciseAdapter(data.getData().getDataList());
+                            recoderRv.setAdapter(doExerciseAdapter);
                         }else {
-                            myStudyListAdapter.addData(data.getData().getDataList());
+                            doExerciseAdapter.addData(data.getData().getDataList());
                         }
                         recoderRv.setVisibility(View.VISIBLE);
                         noOrderLayout.setVisibility(View.GONE);
@@ -140,8 +140,8 @@ public class DoExerciseListActivity extends BaseFragmentActivity {
                         // An empty page 1 clears the list and shows the empty layout; an empty
                         // later page only shows a "no more" toast.
                         if(pageNum==1){
-                            if (myStudyListAdapter != null) {
-                                myStudyListAdapter.clear();
+                            if (doExerciseAdapter != null) {
+                                doExerciseAdapter.clear();
                             }
                             noOrderLayout.setVisibility(View.VISIBLE);
                             recoderRv.setVisibility(View.GONE);

@@ -117,9 +117,9 @@ public class ForgetActivity extends BaseFragmentActivity implements View.OnClick
             ToastUtil.showShortToast(this, "请输入正确的验证码");
             return;
         }
-        String s = IAdress.userInfo + "?memberAccount=" + name + "&imgCode=" + imCode;
-        Log.e("tag",s);
-        HttpUtil.getInstance().getApiInterface().signOut(s)
+        String url = IAdress.userInfo + "?memberAccount=" + name + "&imgCode=" + imCode;
+        Log.e("tag",url);
+        HttpUtil.getInstance().getApiInterface().signOut(url)
                 .enqueue(new CallbackImple<UserInfoData>() {
 
                     @Override

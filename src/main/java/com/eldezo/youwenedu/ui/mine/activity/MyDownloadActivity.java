@@ -215,14 +215,14 @@ public class MyDownloadActivity extends BaseFragmentActivity {
      * Returns the number of selected rows. It is 0 when nothing is selected or the list is empty.
      */
     public int checkNum() {
-        int data = 0;
+        int num = 0;
         for (DownloadListBean downloadBean : mData) {
             if (downloadBean.isSelect()) {
-                data++;
+                num++;
             }
         }
 
-        return data;
+        return num;
     }
 
     @Override

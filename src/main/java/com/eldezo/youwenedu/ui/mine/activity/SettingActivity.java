@@ -94,11 +94,11 @@ public class SettingActivity extends BaseFragmentActivity implements View.OnClic
         // toast or call PushHelper.
         pushSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The choice is saved first, so reopening this screen restores the switch to the
                 // last user choice.
-                PrefUtils.putBoolean(context, "pushMessage", b);
-                if (b) {
+                PrefUtils.putBoolean(context, "pushMessage", isChecked);
+                if (isChecked) {
                     ToastUtil.showShortToast(context, "定向推送开启");
                     PushHelper.reopenPush(context);
                 } else {

@@ -35,10 +35,9 @@ import retrofit2.Call;
 public class SettingNewPswActivity extends BaseFragmentActivity implements View.OnClickListener, View.OnTouchListener {
 
     /**
-     * imOldEye is the icon bound to im_look_psw_confirm and reveals edtComfirm, not an old
-     * password.
+     * imConfirmEye is the icon bound to im_look_psw_confirm and reveals edtComfirm.
      */
-    private ImageView imOldEye;
+    private ImageView imConfirmEye;
     private ImageView imNewEye;
     private EditText edtNewPsw;
     private EditText edtComfirm;
@@ -50,7 +49,7 @@ public class SettingNewPswActivity extends BaseFragmentActivity implements View.
         setContentView(R.layout.activity_setting_new_psw);
         TextView tvDone = findViewById(R.id.tv_new_psw_next);
         imNewEye = findViewById(R.id.im_look_psw_new);
-        imOldEye = findViewById(R.id.im_look_psw_confirm);
+        imConfirmEye = findViewById(R.id.im_look_psw_confirm);
         tvDone.setOnClickListener(this);
         edtNewPsw = this.findViewById(R.id.edt_psw_confirm_new);
         edtComfirm = this.findViewById(R.id.edt_psw_confirm);
@@ -58,7 +57,7 @@ public class SettingNewPswActivity extends BaseFragmentActivity implements View.
         topBarLeft.setOnClickListener(this);
         // 按住眼睛图标时显示密码
         imNewEye.setOnTouchListener(this);
-        imOldEye.setOnTouchListener(this);
+        imConfirmEye.setOnTouchListener(this);
     }
 
     @Override
@@ -144,12 +143,12 @@ public class SettingNewPswActivity extends BaseFragmentActivity implements View.
         } else if (view.getId() == R.id.im_look_psw_confirm) {
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    imOldEye.setImageResource(R.drawable.icon_open_eye);
+                    imConfirmEye.setImageResource(R.drawable.icon_open_eye);
                     edtComfirm.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     edtComfirm.setSelection(edtComfirm.length());
                     break;
                 case MotionEvent.ACTION_UP:
-                    imOldEye.setImageResource(R.drawable.icon_close_eye);
+                    imConfirmEye.setImageResource(R.drawable.icon_close_eye);
                     edtComfirm.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     edtComfirm.setSelection(edtComfirm.length());
                     break;

@@ -53,7 +53,7 @@ public class OrderGroupAdapter extends IAdapter<MyOrderListBean.DataBean> {
 
 
     @Override
-    protected void getView(ViewHolder holder, final MyOrderListBean.DataBean entity, int position, View convertView, boolean isChecked, int groupIndex, ViewGroup p) {
+    protected void getView(ViewHolder holder, final MyOrderListBean.DataBean entity, int position, View convertView, boolean isConvert, int itemViewType, ViewGroup parent) {
         //订单名称
         TextView orderNameTv = holder.getView(R.id.orderNameTv);
         TextView orderStateTv = holder.getView(R.id.orderStateTv);

@@ -49,11 +49,11 @@ public class OrderListFragments extends BaseFragments {
      * both places must change together.
      */
     public static OrderListFragments newInstance(String url) {
-        OrderListFragments jobObj = new OrderListFragments();
+        OrderListFragments fragment = new OrderListFragments();
         Bundle bundle = new Bundle();
         bundle.putString("date", url);
-        jobObj.setArguments(bundle);
-        return jobObj;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
