@@ -88,7 +88,7 @@ public class MineFragment extends BaseFragments implements View.OnClickListener 
         view.findViewById(R.id.rl_err_course).setOnClickListener(this);
         view.findViewById(R.id.downloadRLayout).setOnClickListener(this);
         //透明状态栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // From API 19 on, the status bar is made translucent and content draws under it.
             // top_view is then given the status bar height so the rest of the layout starts below
             // the bar.
