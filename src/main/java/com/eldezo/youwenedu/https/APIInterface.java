@@ -360,7 +360,7 @@ public interface APIInterface {
      * Unlike loginOut, which returns the shared result type, this returns UserInfoData.
      */
     @GET()
-    Call<UserInfoData> signOut(@Url String url);
+    Call<UserInfoData> getInfoByAccount(@Url String url);
 
     @GET
     Call<UserCodeData> getVerCode(@Url String url);

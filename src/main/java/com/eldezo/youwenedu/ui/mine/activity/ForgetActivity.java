@@ -119,7 +119,7 @@ public class ForgetActivity extends BaseFragmentActivity implements View.OnClick
         }
         String url = IAdress.userInfo + "?memberAccount=" + name + "&imgCode=" + imCode;
         Log.e("tag",url);
-        HttpUtil.getInstance().getApiInterface().signOut(url)
+        HttpUtil.getInstance().getApiInterface().getInfoByAccount(url)
                 .enqueue(new CallbackImple<UserInfoData>() {
 
                     @Override
