@@ -357,7 +357,7 @@ public interface APIInterface {
     Call<ResentPswData> errorSave(@Body RequestBody body);
 
     /**
-     * Unlike loginOut, which returns the shared result type, this returns UserInfoData.
+     * Password recovery looks the member up by account and image code, all in the URL.
      */
     @GET()
     Call<UserInfoData> getInfoByAccount(@Url String url);
