@@ -95,7 +95,7 @@ public class MyDownloadActivity extends BaseFragmentActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void LoginEvent(ChangeSuccessEvent changeSuccessEvent) {
+    public void onChangeSuccess(ChangeSuccessEvent changeSuccessEvent) {
         if (changeSuccessEvent.getType() == DOWNLOAD && changeSuccessEvent.isSuccess()) {
             getDownloadingDate();
         }

@@ -132,7 +132,7 @@ public class MyQuestionActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void LoginEvent(ChangeSuccessEvent changeSuccessEvent) {
+    public void onChangeSuccess(ChangeSuccessEvent changeSuccessEvent) {
         // Only a successful event of type 4 reloads the current tab; every other event is ignored.
         if (changeSuccessEvent.getType() == 4 && changeSuccessEvent.isSuccess()) {
             initDate();

@@ -161,7 +161,7 @@ public class MyExamCommentListAdapter extends BaseAdapter<MyExamCommentListBean.
 
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_mycourse_nomal;
     }
 

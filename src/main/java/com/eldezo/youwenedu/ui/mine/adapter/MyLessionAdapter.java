@@ -85,7 +85,7 @@ public class MyLessionAdapter extends BaseAdapter<MyCourseBean.DataBean> {
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_my_lession;
     }
 }

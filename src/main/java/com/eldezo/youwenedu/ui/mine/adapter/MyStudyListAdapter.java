@@ -74,7 +74,7 @@ public class MyStudyListAdapter extends BaseAdapter<MyStudyHistoryListBean.DataB
 
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_mystudy_list;
     }
 }

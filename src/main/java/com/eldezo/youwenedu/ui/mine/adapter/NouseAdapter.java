@@ -24,7 +24,7 @@ public class NouseAdapter extends BaseAdapter<NouseDiscountBean> {
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_nouse_adapter;
     }
 }

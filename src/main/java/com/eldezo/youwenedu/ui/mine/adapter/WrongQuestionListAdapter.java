@@ -61,7 +61,7 @@ public class WrongQuestionListAdapter extends BaseAdapter<WrongQuestionBean.Data
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_wrong_qs_list;
     }
 }

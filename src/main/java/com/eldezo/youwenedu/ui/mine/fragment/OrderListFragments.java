@@ -195,7 +195,7 @@ public class OrderListFragments extends BaseFragments {
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void LoginEvent(ChangeSuccessEvent event) {
+    public void onChangeSuccess(ChangeSuccessEvent event) {
         if (event.getType()==1&&event.isSuccess()){
             getOrderListDate();
         }
