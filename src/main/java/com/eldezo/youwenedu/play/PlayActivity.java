@@ -1143,7 +1143,7 @@ public class PlayActivity extends BaseFragmentActivity implements View.OnClickLi
 
     private boolean checkPermissions(String[] permissions) {
         // Below API 23 permissions are granted at install time.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         for (String permission : permissions) {

@@ -338,7 +338,7 @@ public class VersionUpdateMode implements IPermission {
      * @return
      */
     private boolean checkPermissions(String[] permissions) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         for (String permission : permissions) {

@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragments implements View.OnClickListener,
         }
         LinearLayout topView = root.findViewById(R.id.top_view);
         //沉浸状态栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight());
             topView.setLayoutParams(layoutParams);

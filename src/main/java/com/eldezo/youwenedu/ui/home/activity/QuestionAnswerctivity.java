@@ -89,7 +89,7 @@ public class QuestionAnswerctivity extends BaseFragmentActivity implements View.
         LinearLayout topView = findViewById(R.id.top_view);
         // A translucent status bar lets content draw under it. The top view is sized to the status
         // bar height to push the rest below it.
-        if (Build.VERSION.SDK_INT >= 19){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight());
             topView.setLayoutParams(layoutParams);
