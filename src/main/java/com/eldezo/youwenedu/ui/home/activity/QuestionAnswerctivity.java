@@ -122,7 +122,7 @@ public class QuestionAnswerctivity extends BaseFragmentActivity implements View.
     }
 
     @Override
-    public void onFragmentTrigger(int fragmentNo, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 

@@ -34,7 +34,7 @@ public class ReportActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     @Override
-    public void onFragmentTrigger(int fragmentNo, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 

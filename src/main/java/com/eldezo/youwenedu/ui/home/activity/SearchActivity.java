@@ -648,7 +648,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     @Override
-    public void onFragmentTrigger(int what, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 

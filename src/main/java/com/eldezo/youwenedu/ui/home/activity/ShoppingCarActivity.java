@@ -349,7 +349,7 @@ public class ShoppingCarActivity extends BaseFragmentActivity implements Shoppin
     }
 
     @Override
-    public void onFragmentTrigger(int ID, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 }
