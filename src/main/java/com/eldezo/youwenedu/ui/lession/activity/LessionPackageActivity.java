@@ -226,6 +226,6 @@ public class LessionPackageActivity extends BaseFragmentActivity implements View
     }
 
     @Override
-    public void onFragmentTrigger(int taskId, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
     }
 }

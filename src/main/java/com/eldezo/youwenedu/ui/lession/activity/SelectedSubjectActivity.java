@@ -132,7 +132,7 @@ public class SelectedSubjectActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onFragmentTrigger(int taskId, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
     //取消注册

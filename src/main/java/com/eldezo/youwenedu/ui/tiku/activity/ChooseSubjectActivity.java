@@ -105,7 +105,7 @@ public class ChooseSubjectActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onFragmentTrigger(int act, Bundle args) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 

@@ -82,7 +82,7 @@ public class ContentActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onFragmentTrigger(int act, Bundle args) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 

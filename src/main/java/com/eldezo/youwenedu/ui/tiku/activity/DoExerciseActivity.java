@@ -1263,7 +1263,7 @@ public class DoExerciseActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Override
-    public void onFragmentTrigger(int ev_code, Bundle data) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 

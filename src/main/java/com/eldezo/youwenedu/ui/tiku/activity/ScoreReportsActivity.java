@@ -226,7 +226,7 @@ public class ScoreReportsActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onFragmentTrigger(int eventId, Bundle data) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 

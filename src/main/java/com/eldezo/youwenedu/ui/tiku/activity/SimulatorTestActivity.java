@@ -32,7 +32,7 @@ public class SimulatorTestActivity extends BaseFragmentActivity implements View.
         findViewById(R.id.topBarLeftLayout).setOnClickListener(this);
     }
     @Override
-    public void onFragmentTrigger(int eventId, Bundle data) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 
