@@ -85,7 +85,7 @@ public class BackPswActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     @Override
-    public void onFragmentTrigger(int taskId, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 

@@ -53,7 +53,7 @@ public class DiscountActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     @Override
-    public void onFragmentTrigger(int taskId, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 

@@ -171,7 +171,7 @@ public class DoExerciseListActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onFragmentTrigger(int taskId, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 }

@@ -141,6 +141,6 @@ public class DoRecoderActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onFragmentTrigger(int taskId, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
     }
 }

@@ -286,7 +286,7 @@ public class DownloadDetailActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onFragmentTrigger(int value, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
     }
 
     @Override

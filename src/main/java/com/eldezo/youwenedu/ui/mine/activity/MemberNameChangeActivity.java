@@ -115,7 +115,7 @@ public class MemberNameChangeActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onFragmentTrigger(int value, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 }

@@ -62,7 +62,7 @@ public class MessageActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     @Override
-    public void onFragmentTrigger(int eventId, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
     }
 
 

@@ -52,6 +52,6 @@ public class MyCollectActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onFragmentTrigger(int value, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
     }
 }

@@ -69,7 +69,7 @@ public class MyCommentActivity extends BaseFragmentActivity implements View.OnCl
     }
 
     @Override
-    public void onFragmentTrigger(int value, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 }

@@ -234,6 +234,6 @@ public class MyDownloadActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onFragmentTrigger(int value, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
     }
 }

@@ -127,7 +127,7 @@ public class MyLessionActivity extends BaseFragmentActivity implements View.OnCl
     }
 
     @Override
-    public void onFragmentTrigger(int value, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 }

@@ -54,7 +54,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     @Override
-    public void onFragmentTrigger(int value, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 }

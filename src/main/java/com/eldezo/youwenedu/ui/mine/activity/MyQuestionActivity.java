@@ -144,7 +144,7 @@ public class MyQuestionActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Override
-    public void onFragmentTrigger(int value, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 

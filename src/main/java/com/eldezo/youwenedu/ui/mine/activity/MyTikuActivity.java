@@ -49,7 +49,7 @@ public class MyTikuActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     @Override
-    public void onFragmentTrigger(int type, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 

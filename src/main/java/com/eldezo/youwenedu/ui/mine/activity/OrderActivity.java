@@ -112,7 +112,7 @@ public class OrderActivity extends BaseFragmentActivity implements View.OnClickL
     }
 
     @Override
-    public void onFragmentTrigger(int type, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 

@@ -103,7 +103,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onFragmentTrigger(int type, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 }

@@ -300,7 +300,7 @@ public class PasswordRstActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onFragmentTrigger(int type, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 }

@@ -198,7 +198,7 @@ public class SettingActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     @Override
-    public void onFragmentTrigger(int tag, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 }

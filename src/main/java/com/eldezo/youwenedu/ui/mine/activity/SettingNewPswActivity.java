@@ -119,7 +119,7 @@ public class SettingNewPswActivity extends BaseFragmentActivity implements View.
 
 
     @Override
-    public void onFragmentTrigger(int tag, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 

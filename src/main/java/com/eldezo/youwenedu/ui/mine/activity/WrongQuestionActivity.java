@@ -107,7 +107,7 @@ public class WrongQuestionActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onFragmentTrigger(int tag, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 }
