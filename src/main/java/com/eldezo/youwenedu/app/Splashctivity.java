@@ -108,7 +108,7 @@ public class Splashctivity extends PermissionActivity {
     }
 
     @Override
-    public void onFragmentTrigger(int fragmentId, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 

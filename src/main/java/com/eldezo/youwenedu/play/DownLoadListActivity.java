@@ -234,7 +234,7 @@ public class DownLoadListActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onFragmentTrigger(int tag, Bundle args) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 

@@ -1004,11 +1004,11 @@ public class PlayActivity extends BaseFragmentActivity implements View.OnClickLi
     }
 
     @Override
-    public void onFragmentTrigger(int requestCode, Bundle bundle) {
-        // The fragment must put "playDownload" with the value "success" for this request code to
+    public void onFragmentTrigger(int action, Bundle args) {
+        // The fragment must put "playDownload" with the value "success" for this action to
         // start the download permission flow.
-        if (requestCode == PLAYLESSION){
-            if(bundle.getString("playDownload").equals("success")){
+        if (action == PLAYLESSION){
+            if(args.getString("playDownload").equals("success")){
                 checkRequestPermissions();
             }
         }

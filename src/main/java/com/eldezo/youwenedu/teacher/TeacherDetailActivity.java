@@ -279,7 +279,7 @@ public class TeacherDetailActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onFragmentTrigger(int from, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 }

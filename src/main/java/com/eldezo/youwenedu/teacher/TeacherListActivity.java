@@ -91,7 +91,7 @@ public class TeacherListActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onFragmentTrigger(int action, Bundle bundle) {
+    public void onFragmentTrigger(int action, Bundle args) {
 
     }
 
